@@ -1,0 +1,32 @@
+package com.health.module_picture;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.ralrobex.lib_common.util.ToastUtils;
+
+/**
+ * Stops the loading animation and logs the error; only a non-empty message is shown to the user.
+ */
+class HandleFailTask implements Runnable {
+    final PhotoHandleActivity activity;
+    final String errorMessage;
+
+    HandleFailTask(PhotoHandleActivity PhotoHandleActivity, String errorMessage) {
+        this.activity = PhotoHandleActivity;
+        this.errorMessage = errorMessage;
+    }
+
+    @Override
+    public void run() {
+        try {
+            activity.cancelAnim(activity.requestLoadingLayout);
+            Log.e(PhotoHandleActivity.TAG,"handlePictureFail: " + errorMessage);
+            if(!TextUtils.isEmpty(errorMessage)){
+                ToastUtils.show("图片处理失败：" + errorMessage);
+            }
+        } catch (Exception e) {
+            ToastUtils.show("error = " + e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.health.module_picture;
+
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Restyles the custom tab views built by createTabView, which must contain a text_tab view.
+ */
+class TabStyleListener implements TabLayout.d_2 {
+    final HandlePictureFragment fragment;
+
+    TabStyleListener(HandlePictureFragment HandlePictureFragment) {
+        this.fragment = HandlePictureFragment;
+    }
+
+    @Override
+    public void a(TabLayout.Tab tab) {
+
+    }
+
+    /**
+     * Applies the unselected colour and white background; a tab without a custom view is left
+     * unchanged.
+     */
+    @Override
+    public void b(TabLayout.Tab tab) {
+        View view = tab.getCustomView();
+        if (view != null) {
+            TextView textView = view.findViewById(R.id.text_tab);
+            textView.setTextColor(view.getResources().getColor(R.color.module_picture_btn_unselect));
+            textView.setBackgroundResource(R.drawable.module_picture_button_radius_white);
+        }
+    }
+
+    /**
+     * Applies the selected colour and background, matching the default-tab style in createTabView.
+     */
+    @Override
+    public void c(TabLayout.Tab tab) {
+        View view = tab.getCustomView();
+        if (view != null) {
+            TextView textView = view.findViewById(R.id.text_tab);
+            textView.setTextColor(view.getResources().getColor(R.color.module_picture_btn_select));
+            textView.setBackgroundResource(R.drawable.module_picture_button_radius);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.health.module_picture;
+
+import android.animation.ValueAnimator;
+
+class TurntableUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    final ReviewPictureTurntableFragment fragment;
+
+    TurntableUpdateListener(ReviewPictureTurntableFragment turntableFragment) {
+        fragment = turntableFragment;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        // The animator must produce Integer values; any other type throws here.
+        int angle = (int) animation.getAnimatedValue();
+        // The modulo wraps the angle onto the options, e.g. angle 7 with 5 options checks index 2.
+        fragment.optionGroup.check(fragment.optionIds[angle % fragment.optionCount]);
+    }
+}

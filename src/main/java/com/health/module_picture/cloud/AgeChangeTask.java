@@ -1,0 +1,52 @@
+package com.health.module_picture.cloud;
+
+import org.json.JSONObject;
+
+/**
+ * @Description 人脸年龄变换
+ **/
+class AgeChangeTask implements Runnable {
+
+    final TencentPictureProcessor presenter;
+    final String image;
+    final int age;
+
+    AgeChangeTask(TencentPictureProcessor presenter, String image, int age) {
+        this.presenter = presenter;
+        this.image = image;
+        this.age = age;
+    }
+
+    @Override
+    public void run() {
+        // With no view attached the task ends without reporting anything.
+        if (presenter.view == null) {
+            return;
+        }
+        if (image == null) {
+            presenter.view.submitPhoto("请求参数不能为空");
+            return;
+        }
+        // The shared static host must be set before sendRequest, because the request URL and the
+        // signing service ("ft") both come from it.
+        TencentPictureProcessor.host = TencentPictureProcessor.FT_HOST;
+        // The age is inserted unquoted, as a JSON number, into a single-entry AgeInfos array.
+        String strJsonBody = "{\"Image\":\"" + image.replaceAll("\n", "") + "\",\"AgeInfos\":[{\"Age\":" + age + "}]}";
+        String response = null;
+        try {
+            response = TencentPictureProcessor.sendRequest("YOUR_SECRET_ID", "YOUR_SECRET_KEY",
+                    "ft", "2020-03-04", "ChangeAgePic", strJsonBody, "ap-beijing", "");
+            if (response == null) {
+                presenter.view.submitPhoto("请求失败");
+                return;
+            }
+            JSONObject jsonObject = new JSONObject(response);
+            // If "ResultImage" is absent, optString gives an empty string to saveResult.
+            String result = jsonObject.optJSONObject("Response").optString("ResultImage");
+            presenter.view.saveResult(result);
+        } catch (Exception e) {
+            e.printStackTrace();
+            presenter.view.submitPhoto("请求失败 = " + e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.health.module_picture.cloud;
+
+import org.json.JSONObject;
+
+/**
+ * @Description 图像增强
+ **/
+class ImageEnhanceTask implements Runnable {
+
+    final TencentPictureProcessor presenter;
+    final String image;
+
+    ImageEnhanceTask(TencentPictureProcessor presenter, String image) {
+        this.presenter = presenter;
+        this.image = image;
+    }
+
+    @Override
+    public void run() {
+        // With no view attached the task ends without reporting anything.
+        if (presenter.view == null) {
+            return;
+        }
+        if (image == null) {
+            presenter.view.submitPhoto("请求参数不能为空");
+            return;
+        }
+        // The shared static host must be set before sendRequest, because the request URL and the
+        // signing service ("tiia") both come from it.
+        TencentPictureProcessor.host = TencentPictureProcessor.TIIA_HOST;
+        // This service takes "ImageBase64" and returns "EnhancedImage", unlike the other tasks.
+        String strJsonBody = "{\"ImageBase64\":\"" + image.replaceAll("\n", "") + "\"}";
+        String response = null;
+        try {
+            response = TencentPictureProcessor.sendRequest("YOUR_SECRET_ID", "YOUR_SECRET_KEY",
+                    "tiia", "2019-05-29", "EnhanceImage", strJsonBody, "ap-beijing", "");
+            if (response == null) {
+                presenter.view.submitPhoto("请求失败");
+                return;
+            }
+            JSONObject jsonObject = new JSONObject(response);
+            // A missing "Response" object throws here and is reported by the catch below.
+            String result = jsonObject.optJSONObject("Response").optString("EnhancedImage");
+            presenter.view.saveResult(result);
+        } catch (Exception e) {
+            e.printStackTrace();
+            presenter.view.submitPhoto("请求失败 = " + e.getMessage());
+        }
+    }
+}
