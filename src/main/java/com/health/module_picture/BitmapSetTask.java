@@ -18,6 +18,6 @@ class BitmapSetTask implements Runnable {
 
     @Override
     public void run() {
-        activity.customCropImage.showBitmap(bitmap, activity.customCropImage.getWidth(), activity.customCropImage.getHeight());
+        activity.customCropImage.setImage(bitmap, activity.customCropImage.getWidth(), activity.customCropImage.getHeight());
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.util.Base64;
 import android.view.View;
 
-import com.ralrobex.lib_common.util.ToastUtils;
+import com.ralrobex.lib_common.util.ToastUtil;
 
 class DecodeImageTask implements Runnable {
     final PhotoHandleActivity activity;
@@ -36,7 +36,7 @@ class DecodeImageTask implements Runnable {
                 activity.customCropImage.post(new SetBitmapTask(this, originBitmap));
             }
         } catch (Exception e) {
-            ToastUtils.show("error = " + e.getMessage());
+            ToastUtil.show("error = " + e.getMessage());
         }
     }
 }

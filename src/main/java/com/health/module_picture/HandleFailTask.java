@@ -3,7 +3,7 @@ package com.health.module_picture;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.ralrobex.lib_common.util.ToastUtils;
+import com.ralrobex.lib_common.util.ToastUtil;
 
 /**
  * Stops the loading animation and logs the error; only a non-empty message is shown to the user.
@@ -23,10 +23,10 @@ class HandleFailTask implements Runnable {
             activity.cancelAnim(activity.requestLoadingLayout);
             Log.e(PhotoHandleActivity.TAG,"handlePictureFail: " + errorMessage);
             if(!TextUtils.isEmpty(errorMessage)){
-                ToastUtils.show("图片处理失败：" + errorMessage);
+                ToastUtil.show("图片处理失败：" + errorMessage);
             }
         } catch (Exception e) {
-            ToastUtils.show("error = " + e.getMessage());
+            ToastUtil.show("error = " + e.getMessage());
         }
     }
 }

@@ -114,7 +114,7 @@ public class HandlePictureFragment extends BaseFragment implements View.OnClickL
                 tab.setCustomView(createTabView(i));
             }
         }
-        tabLayout.a(new TabStyleListener(this));
+        tabLayout.addOnTabSelectedListener(new TabStyleListener(this));
     }
 
     @Override

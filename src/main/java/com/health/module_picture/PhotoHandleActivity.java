@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * Edits one picked photo in the style given by handleType. ID_PHOTO, FEED, CHANGE_HAIR, CARTOON,
  * AGE items other than the first, and REPAIR are sent to the presenter, and the result comes back
- * through onProcessResult or onProcessError. Other cases show the local bitmap. The user can pick
+ * through saveResult or submitPhoto. Other cases show the local bitmap. The user can pick
  * a list item, preview the result, save it to the media store or open a full-screen view.
  */
 public class PhotoHandleActivity extends BaseActivity implements View.OnClickListener, OnItemClickListener
@@ -219,7 +219,7 @@ public class PhotoHandleActivity extends BaseActivity implements View.OnClickLis
                 && handleType != PictureConfig.PictureStyle.CHANGE_HAIR) {
             if (handleType == PictureConfig.PictureStyle.CARTOON) {
                 startAnim(animImage, requestLoadingLayout);
-                presenter.toCartoon(ImageUtils.uriToBase64(Uri.parse(photoUri), context));
+                presenter.showError(ImageUtils.uriToBase64(Uri.parse(photoUri), context));
             } else {
                 loadLayout.setVisibility(View.GONE);
                 blockingLayout.setBlockTouch(false);
@@ -227,12 +227,12 @@ public class PhotoHandleActivity extends BaseActivity implements View.OnClickLis
                     Bitmap bitmap = ImageUtils.uriToBitmap(context, Uri.parse(photoUri));
                     // Posted so the task runs on the UI thread after the crop view's pending
                     // layout.
-                    customCropImage.post(new ShowBitmapTask(this, bitmap));
+                    customCropImage.post(new BitmapSetTask(this, bitmap));
                 }
             }
         } else {
             startAnim(animImage, requestLoadingLayout);
-            presenter.extractPortrait(ImageUtils.uriToBase64(Uri.parse(photoUri), context));
+            presenter.showWarning(ImageUtils.uriToBase64(Uri.parse(photoUri), context));
         }
     }
 
@@ -285,7 +285,7 @@ public class PhotoHandleActivity extends BaseActivity implements View.OnClickLis
 
     private void showProcessingAd() {
         // context is this activity, so the cast holds.
-        AdManager.getInstance().showAd("image_processing", (Activity) context, new ProcessingAdCallback(this));
+        AdManager.getInstance().showAd("image_processing", (Activity) context, new PhotoHandleRewardCallback(this));
     }
 
 
@@ -465,8 +465,8 @@ public class PhotoHandleActivity extends BaseActivity implements View.OnClickLis
      * already on that thread.
      */
     @Override
-    public void onProcessResult(String result) {
-        runOnUiThread(new ProcessResultTask(this, result));
+    public void saveResult(String result) {
+        runOnUiThread(new DecodeImageTask(this, result));
     }
 
     /**
@@ -483,7 +483,7 @@ public class PhotoHandleActivity extends BaseActivity implements View.OnClickLis
             photoBgImage.setBackgroundResource(PictureConfig.styleBackgrounds[position]);
         }
         if (handleType == PictureConfig.PictureStyle.CHANGE_HAIR) {
-            customCropImage.post(new HairStyleLoader(this, position));
+            customCropImage.post(new SetPlaceholderTask(this, position));
         }
         if (handleType == PictureConfig.PictureStyle.AGE) {
             // 第一项显示原图
@@ -492,7 +492,7 @@ public class PhotoHandleActivity extends BaseActivity implements View.OnClickLis
                 return;
             }
             startAnim(animImage, requestLoadingLayout);
-            presenter.changeAge(ImageUtils.uriToBase64(Uri.parse(photoUri), this), PictureConfig.ageValues[position]);
+            presenter.showImageAt(ImageUtils.uriToBase64(Uri.parse(photoUri), this), PictureConfig.ageValues[position]);
         }
         if (handleType == PictureConfig.PictureStyle.CARTOON) {
             if (skipNextLoad) {
@@ -500,13 +500,13 @@ public class PhotoHandleActivity extends BaseActivity implements View.OnClickLis
                 return;
             }
             startAnim(animImage, requestLoadingLayout);
-            presenter.toCartoon(ImageUtils.uriToBase64(Uri.parse(photoUri), context));
+            presenter.showError(ImageUtils.uriToBase64(Uri.parse(photoUri), context));
         }
     }
 
     @Override
-    public void onProcessError(String message) {
-        runOnUiThread(new ProcessErrorTask(this, message));
+    public void submitPhoto(String message) {
+        runOnUiThread(new HandleFailTask(this, message));
     }
 
     /**

@@ -80,7 +80,7 @@ public class ReviewEditTurntableOptionActivity extends BaseActivity {
         LogUtil.log("修改了内容 " + pos + " " + content);
         // pos indexes options directly, so the adapter's positions must stay in step with this
         // list after removals.
-        options.get(pos).content = content;
+        options.get(pos).text = content;
         LogUtil.log("现在的选项是 " + options);
     }
 
@@ -119,7 +119,7 @@ public class ReviewEditTurntableOptionActivity extends BaseActivity {
         // Options are replaced as a whole, in list order. Blank option texts are kept.
         model.options.clear();
         for (OptionAdapter.OptionItem item : options) {
-            model.options.add(item.content);
+            model.options.add(item.text);
         }
 
         if (model.id == -1) {

@@ -90,7 +90,7 @@ public class ReviewHandlePictureFragment extends BaseFragment implements View.On
     }
 
     /**
-     * A click on any of the five buttons sets the style. The picker opens only when canClick()
+     * A click on any of the five buttons sets the style. The picker opens only when checkPermission()
      * allows it.
      */
     @Override
@@ -111,7 +111,7 @@ public class ReviewHandlePictureFragment extends BaseFragment implements View.On
         if (v == this.repairButton) {
             this.selectedType = PictureConfig.PictureStyle.REPAIR;
         }
-        if (canClick()) {
+        if (checkPermission()) {
             this.pickImage();
         }
     }
@@ -150,7 +150,7 @@ public class ReviewHandlePictureFragment extends BaseFragment implements View.On
             }
         }
 
-        this.tabLayout.a(new ReviewTabListener(this));
+        this.tabLayout.addOnTabSelectedListener(new ReviewTabListener(this));
     }
 
     @Override

@@ -37,9 +37,9 @@ public class ReviewMakePhotoActivity extends BaseActivity {
 
     private void processBitmap(Bitmap bitmap) {
         // The work runs on the io scheduler and is observed on the main thread. subscribe() gets
-        // no handlers, so anything after processing happens inside ProcessBitmapSubscribe.
+        // no handlers, so anything after processing happens inside SelfieUploadSubscriber.
         LoadingDialog.show(getSupportFragmentManager());
-        addDisposable(Observable.create(new ProcessBitmapSubscribe(this, bitmap))
+        addDisposable(Observable.create(new SelfieUploadSubscriber(this, bitmap))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe());
@@ -76,10 +76,10 @@ public class ReviewMakePhotoActivity extends BaseActivity {
     private void loadImage(Uri imageUri) {
         // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha. A 4000x3000 image takes 24
         // MB instead of 48 MB.
-        FutureTarget<Bitmap> bitmapRequest = Glide.with(this).a(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565))
-                .b()
+        FutureTarget<Bitmap> bitmapRequest = Glide.with(this).applyDefaultRequestOptions(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565))
+                .asBitmap()
                 .load(imageUri)
-                .e();
+                .submit();
 
         // FutureTarget.get() blocks until the image is decoded, so it is called off the main
         // thread.

@@ -18,7 +18,7 @@ public class ReviewPortraitAnimeFragment extends BaseFragment {
         // is shown through the child fragment manager, so it belongs to this fragment.
         rootView.findViewById(R.id.tv_select_photo).setOnClickListener(v -> {
             SelectPhotoDialog dialog = SelectPhotoDialog.create();
-            dialog.setOnPhotoSelectListener(uri -> {
+            dialog.setCallback(uri -> {
                 LogUtil.log("获取到的照片Uri:" + uri);
                 ReviewMakePhotoActivity.start(getContext(), uri);
             });

@@ -47,7 +47,7 @@ public class SandFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    protected List getExtraItems() {
+    protected List initPresenter() {
         return null;
     }
 
@@ -67,18 +67,18 @@ public class SandFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == sameModelButton) {
-            // Each tap opens the picker only when allowClick() agrees.
-            if (allowClick()) {
+            // Each tap opens the picker only when checkPermission() agrees.
+            if (checkPermission()) {
                 openGalleryPicker();
             }
         }
         if (v == resignLayout) {
-            if (allowClick()) {
+            if (checkPermission()) {
                 openGalleryPicker();
             }
         }
         if (v == takePhotoLayout) {
-            if (allowClick()) {
+            if (checkPermission()) {
                 openGalleryPicker();
             }
         }

@@ -3,7 +3,7 @@ package com.health.module_picture;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.ralrobex.lib_common.util.ToastUtils;
+import com.ralrobex.lib_common.util.ToastUtil;
 import com.health.module_picture.image.ImageUtils;
 import com.health.module_picture.tipdata.PictureConfig;
 
@@ -31,7 +31,7 @@ class SetBitmapTask implements Runnable {
             // processed.
             decodeTask.activity.customCropImage.setImage(bitmap, decodeTask.activity.customCropImage.getWidth(), decodeTask.activity.customCropImage.getHeight());
             if (decodeTask.activity.handleType == PictureConfig.PictureStyle.REPAIR) {
-                ToastUtils.show("修复完成");
+                ToastUtil.show("修复完成");
                 decodeTask.activity.processed = true;
             }
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Restyles the custom tab views built by createTabView, which must contain a text_tab view.
  */
-class TabStyleListener implements TabLayout.d_2 {
+class TabStyleListener implements TabLayout.OnTabSelectedListener {
     final HandlePictureFragment fragment;
 
     TabStyleListener(HandlePictureFragment HandlePictureFragment) {
@@ -15,7 +15,7 @@ class TabStyleListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -24,7 +24,7 @@ class TabStyleListener implements TabLayout.d_2 {
      * unchanged.
      */
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         View view = tab.getCustomView();
         if (view != null) {
             TextView textView = view.findViewById(R.id.text_tab);
@@ -37,7 +37,7 @@ class TabStyleListener implements TabLayout.d_2 {
      * Applies the selected colour and background, matching the default-tab style in createTabView.
      */
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         View view = tab.getCustomView();
         if (view != null) {
             TextView textView = view.findViewById(R.id.text_tab);

@@ -24,7 +24,7 @@ import okhttp3.Response;
 /**
  * @Description 腾讯云图片处理接口（TC3-HMAC-SHA256 签名）
  **/
-public class TencentPictureProcessor extends BasePresenter<PictureContract.PictureView> implements PictureContract.PicturePresenter {
+public class TencentPictureProcessor extends BasePresenter<PictureContract.PicturePresenter> implements PictureContract.PictureView {
 
     /**
      * Read by buildRequest on every call, so each task assigns it right before sending.

@@ -1,6 +1,5 @@
 package com.health.module_picture.contract;
 
-import com.ralrobex.lib_base.base.BasePresenter;
 import com.ralrobex.lib_base.base.BaseView;
 
 /**
@@ -24,7 +23,7 @@ public interface PictureContract {
     /**
      * Sends a photo path for processing, or saves a result by path.
      */
-    interface PicturePresenter extends BasePresenter {
+    interface PicturePresenter {
         void submitPhoto(String path);
 
         void saveResult(String path);

@@ -13,7 +13,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.ralrobex.lib_common.util.LogUtils;
+import com.ralrobex.lib_common.util.LogUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -30,7 +30,7 @@ public class ImageUtils {
      */
     public static void saveToGallery(Context activity, Bitmap bitmap, ResultCallback callback) {
         try {
-            LogUtils.log("保存图片到相册 $bitmap");
+            LogUtil.log("保存图片到相册 $bitmap");
             // insertImage returns null when the row cannot be created. That case and any thrown
             // exception both report failure to the callback.
             String url = MediaStore.Images.Media.insertImage(
@@ -102,7 +102,7 @@ public class ImageUtils {
             matrix.preScale(s, s);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
                     bitmap.getHeight(), matrix, false);
-            LogUtils.log(String.format("缩放后的分辨率 %s %s %s", bitmap.getWidth(), bitmap.getHeight(), maxRes));
+            LogUtil.log(String.format("缩放后的分辨率 %s %s %s", bitmap.getWidth(), bitmap.getHeight(), maxRes));
 
         }
 
@@ -120,7 +120,7 @@ public class ImageUtils {
             bos.reset();
             // 压缩到当前质量
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos);
-            LogUtils.log(String.format("图片输出流大小：%s %s %s %s", quality, maxSize, bos.size(), bitmap.getConfig()));
+            LogUtil.log(String.format("图片输出流大小：%s %s %s %s", quality, maxSize, bos.size(), bitmap.getConfig()));
             // 每次降低5%的质量
             quality -= 5;
         }

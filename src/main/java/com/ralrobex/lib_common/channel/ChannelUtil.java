@@ -1,0 +1,13 @@
+package com.ralrobex.lib_common.channel;
+
+import com.ralrobex.wanplus_api.AppBuildConfig;
+
+public class ChannelUtil {
+
+    /**
+     * The build's channel, which is its flavor.
+     */
+    public static String getChannel() {
+        return AppBuildConfig.FLAVOR;
+    }
+}

@@ -1,0 +1,43 @@
+package com.ralrobex.lib_common.service;
+
+import com.ralrobex.lib_common.AppConfig;
+import com.ralrobex.lib_common.util.LogUtil;
+import com.ralrobex.lib_common.util.SpUtil;
+
+import java.util.Map;
+
+/**
+ * Entry point to the user and report services.
+ */
+public class ServiceManager {
+    private static final UserService USER_SERVICE = new UserService();
+    private static final ReportService REPORT_SERVICE = new ReportService();
+
+    public static UserService getUserService() {
+        return USER_SERVICE;
+    }
+
+    public static ReportService getReportService() {
+        return REPORT_SERVICE;
+    }
+
+    public static class UserService {
+
+        /**
+         * The balance stored by the account code, 0 when none.
+         */
+        public int getBalance() {
+            return (int) SpUtil.get(AppConfig.context, "sp_user_balance", 0);
+        }
+    }
+
+    public static class ReportService {
+
+        /**
+         * The report server is not part of this program, so the click is logged.
+         */
+        public void reportClick(Map<String, String> params) {
+            LogUtil.log("reportClick " + params);
+        }
+    }
+}
