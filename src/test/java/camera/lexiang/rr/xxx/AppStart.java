@@ -12,9 +12,12 @@ import org.robolectric.annotation.Config;
 
 import java.io.FileOutputStream;
 
+import standin.CloudImageServer;
+
 /**
  * The start as it runs here: Robolectric launches MainActivity and the first screen is written to
- * target/screenshot.png. Run it with the README's start command.
+ * target/screenshot.png, with the cloud stand-in (stubs/server) up as the app's network. Run it
+ * with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -22,6 +25,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        CloudImageServer server = CloudImageServer.start();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -30,5 +34,6 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot written to target/screenshot.png");
+        server.stop();
     }
 }
