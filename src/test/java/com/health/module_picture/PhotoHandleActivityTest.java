@@ -25,29 +25,18 @@ import com.health.module_picture.tipdata.PictureConfig;
 
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.CloudImageServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoHandleActivityTest {
-    private static CloudImageServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = CloudImageServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestSupport.Cloud cloud = new TestSupport.Cloud();
 
     private static PhotoHandleActivity open(PictureConfig.PictureStyle style, Uri photo) {
         Intent intent = new Intent()
@@ -207,7 +196,7 @@ public class PhotoHandleActivityTest {
 
     @Test
     public void aRequestWithNoServerEndsInTheFailToast() throws Exception {
-        server.stop();
+        cloud.server.stop();
         try {
             PhotoHandleActivity activity = open(PictureConfig.PictureStyle.CARTOON, redPhoto());
             click(activity, R.id.button_to_ad);
@@ -215,7 +204,7 @@ public class PhotoHandleActivityTest {
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("图片处理失败：请求失败 = "));
             assertNull(activity.customCropImage.getCroppedBitmap());
         } finally {
-            server = CloudImageServer.start();
+            cloud.before();
         }
     }
 

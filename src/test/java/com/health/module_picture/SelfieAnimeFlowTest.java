@@ -26,8 +26,7 @@ import com.health.module_picture.widget.CropView;
 import com.health.module_picture.widget.SelectPhotoDialog;
 import com.ralrobex.lib_base.widget.LoadingDialog;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,21 +44,11 @@ import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import standin.CloudImageServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelfieAnimeFlowTest {
-    private static CloudImageServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = CloudImageServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final TestSupport.Cloud cloud = new TestSupport.Cloud();
 
     private static SelectPhotoDialog openDialog(FragmentActivity activity) {
         ReviewPortraitAnimeFragment fragment = new ReviewPortraitAnimeFragment();

@@ -8,11 +8,14 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
+
+import standin.CloudImageServer;
 
 /**
  * Helpers shared by the module's tests: a photo on disk and waiting for background work.
@@ -20,6 +23,21 @@ import java.util.function.BooleanSupplier;
 final class TestSupport {
 
     private TestSupport() {
+    }
+
+    /** Runs the cloud stand-in around a test class, as a class rule. */
+    static class Cloud extends ExternalResource {
+        CloudImageServer server;
+
+        @Override
+        protected void before() throws Exception {
+            server = CloudImageServer.start();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
     }
 
     /** A PNG of one colour, as the picker would hand it over. */
