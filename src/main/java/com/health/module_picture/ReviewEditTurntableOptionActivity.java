@@ -98,9 +98,9 @@ public class ReviewEditTurntableOptionActivity extends BaseActivity {
     private List<OptionAdapter.OptionItem> options;
 
     public void onClickAddOption(View view) {
-        // Needs a non-empty list. The new id is the last id plus one: ids 0, 1, 2 give 3. If the
-        // last item was deleted first, its id comes back.
-        int lastId = options.get(options.size() - 1).id;
+        // The new id is the last id plus one: ids 0, 1, 2 give 3, and a new question's first
+        // option gets 0. If the last item was deleted first, its id comes back.
+        int lastId = options.isEmpty() ? -1 : options.get(options.size() - 1).id;
         int newId = lastId + 1;
         OptionAdapter.OptionItem item = new OptionAdapter.OptionItem(newId, "");
         options.add(item);
