@@ -45,13 +45,9 @@ public class HomePagesTest {
         activity = Robolectric.setupActivity(MainActivity.class);
     }
 
+    @SuppressWarnings("unchecked")
     private <T extends Fragment> T page(int tab) {
-        ((TabLayout) activity.findViewById(camera.lexiang.rr.xxx.R.id.tab_main)).getTabAt(tab).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        @SuppressWarnings("unchecked")
-        T page = (T) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(fragment -> !fragment.isHidden()).findFirst().get();
-        return page;
+        return (T) TestSupport.showTab(activity, tab);
     }
 
     /** Clicks the view, answers the picker it opens, and returns the style PhotoHandleActivity got. */

@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -35,13 +34,6 @@ import camera.lexiang.rr.xxx.MainActivity;
 public class SmallScreensTest {
     private static final String COUNT = "sp_trash_can_msg_count";
 
-    private static Fragment openTab(MainActivity activity, int tab) {
-        ((TabLayout) activity.findViewById(camera.lexiang.rr.xxx.R.id.tab_main)).getTabAt(tab).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().getFragments().stream()
-                .filter(fragment -> !fragment.isHidden()).findFirst().get();
-    }
-
     private static int trashIcon(Fragment page) {
         ImageView icon = page.getView().findViewById(R.id.iv_trash_can);
         return shadowOf(icon.getDrawable()).getCreatedFromResId();
@@ -58,7 +50,7 @@ public class SmallScreensTest {
     public void trashCanCountsConfirmedWorries() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         SpUtil.put(activity, COUNT, 2);
-        Fragment page = openTab(activity, 4);
+        Fragment page = TestSupport.showTab(activity, 4);
         assertEquals(R.mipmap.module_picture_ic_trash_can2, trashIcon(page));
 
         RecordTroublesDialog dialog = openDialog(page);
@@ -86,13 +78,13 @@ public class SmallScreensTest {
     public void countsAboveThirteenShowTheLastIcon() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         SpUtil.put(activity, COUNT, 20);
-        assertEquals(R.mipmap.module_picture_ic_trash_can13, trashIcon(openTab(activity, 4)));
+        assertEquals(R.mipmap.module_picture_ic_trash_can13, trashIcon(TestSupport.showTab(activity, 4)));
     }
 
     @Test
     public void worryTextIsCappedAtThirtyCharacters() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        RecordTroublesDialog dialog = openDialog(openTab(activity, 4));
+        RecordTroublesDialog dialog = openDialog(TestSupport.showTab(activity, 4));
         EditText input = dialog.getView().findViewById(R.id.et_input);
         TextView counter = dialog.getView().findViewById(R.id.tv_word);
         input.setText("12345");
@@ -105,7 +97,7 @@ public class SmallScreensTest {
     @Test
     public void tipsShowTheNineTipImages() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        LinearLayout tips = openTab(activity, 5).getView().findViewById(R.id.ll_tips);
+        LinearLayout tips = TestSupport.showTab(activity, 5).getView().findViewById(R.id.ll_tips);
         assertEquals(9, tips.getChildCount());
         for (int i = 0; i < 9; i++) {
             ImageView tip = (ImageView) tips.getChildAt(i);

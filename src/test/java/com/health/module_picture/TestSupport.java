@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -15,6 +17,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
+import camera.lexiang.rr.xxx.MainActivity;
 import standin.CloudImageServer;
 
 /**
@@ -53,6 +56,14 @@ final class TestSupport {
 
     static Uri redPhoto() throws Exception {
         return photo("red", 200, 300, Color.RED);
+    }
+
+    /** Selects a tab of the launcher and returns the page it shows. */
+    static Fragment showTab(MainActivity activity, int tab) {
+        ((TabLayout) activity.findViewById(camera.lexiang.rr.xxx.R.id.tab_main)).getTabAt(tab).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> !fragment.isHidden()).findFirst().get();
     }
 
     /** Runs the main looper until the condition holds, while background threads do their work. */

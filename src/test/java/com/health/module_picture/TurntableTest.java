@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -66,8 +65,7 @@ public class TurntableTest {
     public void turntableShowsTheDefaultQuestionSpinsAndFollowsEdits() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        ((TabLayout) activity.findViewById(camera.lexiang.rr.xxx.R.id.tab_main)).getTabAt(3).select();
-        settle();
+        ReviewPictureTurntableFragment fragment = (ReviewPictureTurntableFragment) TestSupport.showTab(activity, 3);
         assertEquals(1, (int) SpUtil.get(activity, CHECKED, -1));
         assertEquals("今天拍点啥?", ((TextView) activity.findViewById(R.id.tv_question)).getText().toString());
         assertEquals("好吃的", ((RadioButton) activity.findViewById(R.id.rb_item8)).getText().toString());
@@ -78,8 +76,6 @@ public class TurntableTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         assertTrue(start.isClickable());
         RadioGroup group = activity.findViewById(R.id.rg_turntable);
-        ReviewPictureTurntableFragment fragment = (ReviewPictureTurntableFragment) activity.getSupportFragmentManager()
-                .getFragments().stream().filter(f -> !f.isHidden()).findFirst().get();
         assertEquals(fragment.optionIds[fragment.currentAngle], group.getCheckedRadioButtonId());
 
         activity.findViewById(R.id.tv_edit).performClick();
