@@ -23,6 +23,8 @@ import android.widget.ImageView;
 
 import com.health.module_picture.tipdata.PictureConfig;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.ClassRule;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -206,6 +209,18 @@ public class PhotoHandleActivityTest {
         } finally {
             cloud.before();
         }
+    }
+
+    @Test
+    public void anErrorAnswerHidesTheLoadingAndShowsNothing() throws Exception {
+        File notAnImage = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.png");
+        Files.write(notAnImage.toPath(), "not an image".getBytes());
+        PhotoHandleActivity activity = open(PictureConfig.PictureStyle.CARTOON, Uri.fromFile(notAnImage));
+        click(activity, R.id.button_to_ad);
+        assertTrue(loading(activity));
+        waitUntil(() -> !loading(activity));
+        assertNull(activity.originalBitmap);
+        assertNull(activity.customCropImage.getCroppedBitmap());
     }
 
     @Test
