@@ -5,52 +5,27 @@
 package standin;
 
 import java.awt.image.BufferedImage;
+import java.util.function.IntUnaryOperator;
 
 class Filters {
 
     /** EnhanceImage: more contrast and a little brighter. */
     static BufferedImage enhance(BufferedImage source) {
-        BufferedImage out = new BufferedImage(source.getWidth(), source.getHeight(), BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < source.getHeight(); y++) {
-            for (int x = 0; x < source.getWidth(); x++) {
-                int rgb = source.getRGB(x, y);
-                int r = clamp(((rgb >> 16 & 0xff) - 128) * 6 / 5 + 138);
-                int g = clamp(((rgb >> 8 & 0xff) - 128) * 6 / 5 + 138);
-                int b = clamp(((rgb & 0xff) - 128) * 6 / 5 + 138);
-                out.setRGB(x, y, r << 16 | g << 8 | b);
-            }
-        }
-        return out;
+        return map(source, rgb -> channels(rgb, c -> clamp((c - 128) * 6 / 5 + 138)));
     }
 
     /** ChangeAgePic: the older the age, the greyer the picture (100 and over: all grey). */
     static BufferedImage age(BufferedImage source, int age) {
         int weight = Math.max(0, Math.min(100, age));
-        BufferedImage out = new BufferedImage(source.getWidth(), source.getHeight(), BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < source.getHeight(); y++) {
-            for (int x = 0; x < source.getWidth(); x++) {
-                int rgb = source.getRGB(x, y);
-                int r = rgb >> 16 & 0xff, g = rgb >> 8 & 0xff, b = rgb & 0xff;
-                int grey = (r * 30 + g * 59 + b * 11) / 100;
-                r = (r * (100 - weight) + grey * weight) / 100;
-                g = (g * (100 - weight) + grey * weight) / 100;
-                b = (b * (100 - weight) + grey * weight) / 100;
-                out.setRGB(x, y, r << 16 | g << 8 | b);
-            }
-        }
-        return out;
+        return map(source, rgb -> {
+            int grey = ((rgb >> 16 & 0xff) * 30 + (rgb >> 8 & 0xff) * 59 + (rgb & 0xff) * 11) / 100;
+            return channels(rgb, c -> (c * (100 - weight) + grey * weight) / 100);
+        });
     }
 
     /** FaceCartoonPic and the selfie anime: four levels a channel. */
     static BufferedImage posterize(BufferedImage source) {
-        BufferedImage out = new BufferedImage(source.getWidth(), source.getHeight(), BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < source.getHeight(); y++) {
-            for (int x = 0; x < source.getWidth(); x++) {
-                int rgb = source.getRGB(x, y);
-                out.setRGB(x, y, (rgb & 0xc0c0c0) | 0x202020);
-            }
-        }
-        return out;
+        return map(source, rgb -> (rgb & 0xc0c0c0) | 0x202020);
     }
 
     /** SegmentPortraitPic: keeps the centred ellipse, outside it transparent. */
@@ -65,6 +40,22 @@ class Filters {
             }
         }
         return out;
+    }
+
+    /** An opaque copy with every pixel's RGB passed through the function. */
+    private static BufferedImage map(BufferedImage source, IntUnaryOperator function) {
+        BufferedImage out = new BufferedImage(source.getWidth(), source.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < source.getHeight(); y++) {
+            for (int x = 0; x < source.getWidth(); x++) {
+                out.setRGB(x, y, function.applyAsInt(source.getRGB(x, y)) & 0xffffff);
+            }
+        }
+        return out;
+    }
+
+    private static int channels(int rgb, IntUnaryOperator channel) {
+        return channel.applyAsInt(rgb >> 16 & 0xff) << 16 | channel.applyAsInt(rgb >> 8 & 0xff) << 8
+                | channel.applyAsInt(rgb & 0xff);
     }
 
     private static int clamp(int value) {
