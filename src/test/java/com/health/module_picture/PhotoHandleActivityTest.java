@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -81,6 +82,11 @@ public class PhotoHandleActivityTest {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
+    private static void draw(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
     private static void saveAndCheck(PhotoHandleActivity activity) {
         click(activity, R.id.image_review);
         ImageView preview = activity.findViewById(R.id.image_save_show_pic);
@@ -108,6 +114,16 @@ public class PhotoHandleActivityTest {
         int corner = result.getPixel(1, 1);
         Bitmap frame = ((BitmapDrawable) activity.getResources().getDrawable(PictureConfig.frameBackgrounds[2])).getBitmap();
         assertEquals(centre(frame), corner);
+        assertEquals(Color.RED, centre(result));
+
+        // The photo fits the crop view unscaled: previewing must leave the editor's bitmap usable.
+        draw(activity);
+        click(activity, R.id.image_close);
+        clickItem(activity, 0);
+        click(activity, R.id.image_review);
+        draw(activity);
+        result = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.image_save_show_pic))
+                .getDrawable()).getBitmap();
         assertEquals(Color.RED, centre(result));
     }
 

@@ -305,19 +305,13 @@ public class ImageUtils {
         canvas.drawBitmap(fgBitmap, 0, 0, null);
 
         // Recycling happens only after all drawing, since finalBitmap already holds the drawn
-        // pixels. fgBitmap is recycled too, so the caller gives up the foreground it passes in and
-        // must not use it afterwards.
+        // pixels. fgBitmap stays with the caller: it may be the bitmap a view still shows.
         if (bgBitmap != null && !bgBitmap.isRecycled()) {
             bgBitmap.recycle();
         }
 
         if (clipBitmap != null && !clipBitmap.isRecycled()) {
             clipBitmap.recycle();
-        }
-
-
-        if (fgBitmap != null && !fgBitmap.isRecycled()) {
-            fgBitmap.recycle();
         }
 
         return finalBitmap;
