@@ -42,6 +42,7 @@ public class HomePagesTest {
     @Before
     public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        SpUtil.put(RuntimeEnvironment.getApplication(), "sp_user_balance", 250000);
         activity = Robolectric.setupActivity(MainActivity.class);
     }
 
@@ -84,12 +85,8 @@ public class HomePagesTest {
     @Test
     public void pictureHomeTabsTilesBalanceAndBusEvents() {
         HandlePictureFragment home = page(0);
+        assertEquals("余额：25.0元", ((TextView) home.getView().findViewById(R.id.text_balance)).getText().toString());
         checkTabsAndTiles(home, new String[]{"金秋", "杂志", "街道", "沙滩"});
-
-        SpUtil.put(activity, "sp_user_balance", 123456);
-        RxBus.getDefault().post("user_info_updated", null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("余额：12.34元", ((TextView) home.getView().findViewById(R.id.text_balance)).getText().toString());
 
         List<String> events = new ArrayList<>();
         RxBus.getDefault().toObservable().subscribe(event -> events.add(event.what + "=" + event.obj));

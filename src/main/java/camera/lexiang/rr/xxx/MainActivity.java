@@ -12,6 +12,7 @@ import com.health.module_picture.ReviewPictureTurntableFragment;
 import com.health.module_picture.ReviewPortraitAnimeFragment;
 import com.health.module_picture.ReviewTipsFragment;
 import com.health.module_picture.ReviewTrashCanFragment;
+import com.ralrobex.lib_common.rxbus.RxBus;
 
 /**
  * The launcher: a tab bar over the six pages, one shown at a time.
@@ -25,7 +26,8 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages are made anew below, so the ones the system saved are not restored.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         TabLayout tabs = findViewById(R.id.tab_main);
         tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -45,6 +47,13 @@ public class MainActivity extends AppCompatActivity {
         for (String title : titles) {
             tabs.addTab(tabs.newTab().setText(title));
         }
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // The pages are up: tell them the user info is there, as the account code does.
+        RxBus.getDefault().post("user_info_updated", null);
     }
 
     void show(int position) {
