@@ -1,10 +1,7 @@
 package com.ralrobex.lib_common.service;
 
 import com.ralrobex.lib_common.AppConfig;
-import com.ralrobex.lib_common.util.LogUtil;
 import com.ralrobex.lib_common.util.SpUtil;
-
-import java.util.Map;
 
 /**
  * Entry point to the user and report services.
@@ -28,16 +25,6 @@ public class ServiceManager {
          */
         public int getBalance() {
             return (int) SpUtil.get(AppConfig.context, "sp_user_balance", 0);
-        }
-    }
-
-    public static class ReportService {
-
-        /**
-         * The report server is not part of this program, so the click is logged.
-         */
-        public void reportClick(Map<String, String> params) {
-            LogUtil.log("reportClick " + params);
         }
     }
 }

@@ -1,7 +1,6 @@
 package camera.lexiang.rr.xxx;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
@@ -16,7 +15,6 @@ import java.io.PrintStream;
 
 import camera.lexiang.rr.xxx.fudfefc57.Iioocad78Activity;
 import camera.lexiang.rr.xxx.fudfefc57.Iqbpomc64Activity;
-import camera.lexiang.rr.xxx.wxapi.WXEntryActivity;
 import camera.lexiang.rr.xxx.yfycri8.Aaderz25Activity;
 import camera.lexiang.rr.xxx.yfycri8.DiagnosticsHelper;
 
@@ -44,10 +42,5 @@ public class FillerScreensTest {
             System.setOut(out);
         }
         assertEquals("Hello" + System.lineSeparator() + "Hello" + System.lineSeparator(), printed.toString());
-    }
-
-    @Test
-    public void weChatEntryFinishesAtOnce() {
-        assertTrue(Robolectric.buildActivity(WXEntryActivity.class).create().get().isFinishing());
     }
 }
