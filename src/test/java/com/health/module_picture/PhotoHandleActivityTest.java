@@ -87,10 +87,14 @@ public class PhotoHandleActivityTest {
         root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
+    /** The bitmap the preview shows. */
+    private static Bitmap preview(PhotoHandleActivity activity) {
+        return ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.image_save_show_pic)).getDrawable()).getBitmap();
+    }
+
     private static void saveAndCheck(PhotoHandleActivity activity) {
         click(activity, R.id.image_review);
-        ImageView preview = activity.findViewById(R.id.image_save_show_pic);
-        assertNotNull(((BitmapDrawable) preview.getDrawable()).getBitmap());
+        assertNotNull(preview(activity));
         click(activity, R.id.button_save);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.relative_finish_save).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.button_save).getVisibility());
@@ -108,8 +112,7 @@ public class PhotoHandleActivityTest {
         assertEquals(PictureConfig.frameBackgrounds[2],
                 shadowOf(activity.photoBgImage.getBackground()).getCreatedFromResId());
         saveAndCheck(activity);
-        Bitmap result = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.image_save_show_pic))
-                .getDrawable()).getBitmap();
+        Bitmap result = preview(activity);
         // The frame's colour shows where the cut-out is transparent.
         int corner = result.getPixel(1, 1);
         Bitmap frame = ((BitmapDrawable) activity.getResources().getDrawable(PictureConfig.frameBackgrounds[2])).getBitmap();
@@ -122,8 +125,7 @@ public class PhotoHandleActivityTest {
         clickItem(activity, 0);
         click(activity, R.id.image_review);
         draw(activity);
-        result = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.image_save_show_pic))
-                .getDrawable()).getBitmap();
+        result = preview(activity);
         assertEquals(Color.RED, centre(result));
     }
 
