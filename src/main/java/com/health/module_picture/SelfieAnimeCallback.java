@@ -65,6 +65,7 @@ class SelfieAnimeCallback implements Callback {
                     ToastUtil.show(msg);
                 }
             } else {
+                response.close();
                 ToastUtil.show(owner.activity.getString(R.string.service_error));
             }
         } catch (Exception e) {

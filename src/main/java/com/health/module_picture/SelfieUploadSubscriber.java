@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 /**
  * Uploads the bitmap as a multipart form POST. The emitter is completed by SelfieAnimeCallback,
- * not here.
+ * or here when the upload cannot be set up.
  */
 class SelfieUploadSubscriber implements ObservableOnSubscribe<JSONObject> {
     final ReviewMakePhotoActivity activity;
@@ -66,6 +66,7 @@ class SelfieUploadSubscriber implements ObservableOnSubscribe<JSONObject> {
             e.printStackTrace();
             ToastUtil.show(activity.getString(R.string.service_error));
             LoadingDialog.hide();
+            emitter.onComplete();
         }
     }
 }

@@ -27,6 +27,10 @@ import com.health.module_picture.tipdata.PictureConfig;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -34,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -230,15 +235,39 @@ public class PhotoHandleActivityTest {
     }
 
     @Test
-    public void anErrorAnswerHidesTheLoadingAndShowsNothing() throws Exception {
+    public void anErrorAnswerHidesTheLoadingAndShowsTheFailToast() throws Exception {
         File notAnImage = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.png");
         Files.write(notAnImage.toPath(), "not an image".getBytes());
         PhotoHandleActivity activity = open(PictureConfig.PictureStyle.CARTOON, Uri.fromFile(notAnImage));
         click(activity, R.id.button_to_ad);
         assertTrue(loading(activity));
         waitUntil(() -> !loading(activity));
+        assertEquals("图片处理失败：请求失败 = The image could not be decoded.", ShadowToast.getTextOfLatestToast());
         assertNull(activity.originalBitmap);
         assertNull(activity.customCropImage.getCroppedBitmap());
+    }
+
+    @Test
+    public void anAnswerAfterTheScreenIsDestroyedIsDropped() throws Exception {
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            Intent intent = new Intent().putExtra("photoUri", redPhoto().toString())
+                    .putExtra("handleType", PictureConfig.PictureStyle.CARTOON.ordinal());
+            ActivityController<PhotoHandleActivity> controller = Robolectric.buildActivity(PhotoHandleActivity.class, intent).setup();
+            Set<Thread> running = Thread.getAllStackTraces().keySet();
+            click(controller.get(), R.id.button_to_ad);
+            controller.pause().stop().destroy();
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (!running.contains(thread)) {
+                    thread.join(20_000);
+                }
+            }
+            assertEquals(Collections.emptyList(), uncaught);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.health.module_picture.cloud;
 
+import com.health.module_picture.R;
+import com.ralrobex.lib_common.AppConfig;
+
 import org.json.JSONObject;
 
 /**
@@ -27,26 +30,38 @@ class AgeChangeTask implements Runnable {
             presenter.view.submitPhoto("请求参数不能为空");
             return;
         }
-        // The shared static host must be set before sendRequest, because the request URL and the
+        // This thread's host must be set before sendRequest, because the request URL and the
         // signing service ("ft") both come from it.
-        TencentPictureProcessor.host = TencentPictureProcessor.FT_HOST;
+        TencentPictureProcessor.host.set(TencentPictureProcessor.FT_HOST);
         // The age is inserted unquoted, as a JSON number, into a single-entry AgeInfos array.
         String strJsonBody = "{\"Image\":\"" + image.replaceAll("\n", "") + "\",\"AgeInfos\":[{\"Age\":" + age + "}]}";
         String response = null;
         try {
-            response = TencentPictureProcessor.sendRequest("YOUR_SECRET_ID", "YOUR_SECRET_KEY",
+            response = TencentPictureProcessor.sendRequest(AppConfig.context.getString(R.string.module_picture_cloud_secret_id),
+                    AppConfig.context.getString(R.string.module_picture_cloud_secret_key),
                     "ft", "2020-03-04", "ChangeAgePic", strJsonBody, "ap-beijing", "");
+            // The view is detached when its screen is destroyed during the request.
+            if (presenter.view == null) {
+                return;
+            }
             if (response == null) {
                 presenter.view.submitPhoto("请求失败");
                 return;
             }
             JSONObject jsonObject = new JSONObject(response);
+            JSONObject error = jsonObject.optJSONObject("Response").optJSONObject("Error");
+            if (error != null) {
+                presenter.view.submitPhoto("请求失败 = " + error.optString("Message"));
+                return;
+            }
             // If "ResultImage" is absent, optString gives an empty string to saveResult.
             String result = jsonObject.optJSONObject("Response").optString("ResultImage");
             presenter.view.saveResult(result);
         } catch (Exception e) {
             e.printStackTrace();
-            presenter.view.submitPhoto("请求失败 = " + e.getMessage());
+            if (presenter.view != null) {
+                presenter.view.submitPhoto("请求失败 = " + e.getMessage());
+            }
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.health.module_picture.cloud;
 
+import com.health.module_picture.R;
+import com.ralrobex.lib_common.AppConfig;
+
 import org.json.JSONObject;
 
 /**
@@ -25,26 +28,38 @@ class PortraitSegmentTask implements Runnable {
             presenter.view.submitPhoto("请求参数不能为空");
             return;
         }
-        // The shared static host must be set before sendRequest, because the request URL and the
+        // This thread's host must be set before sendRequest, because the request URL and the
         // signing service both come from it.
-        TencentPictureProcessor.host = TencentPictureProcessor.BDA_HOST;
+        TencentPictureProcessor.host.set(TencentPictureProcessor.BDA_HOST);
         // Line breaks are stripped so the image text fits inside a one-line JSON string.
         String strJsonBody = "{\"Image\":\"" + image.replaceAll("\n", "") + "\"}";
         String response = null;
         try {
-            response = TencentPictureProcessor.sendRequest("YOUR_SECRET_ID", "YOUR_SECRET_KEY",
+            response = TencentPictureProcessor.sendRequest(AppConfig.context.getString(R.string.module_picture_cloud_secret_id),
+                    AppConfig.context.getString(R.string.module_picture_cloud_secret_key),
                     "bda", "2020-03-24", "SegmentPortraitPic", strJsonBody, "ap-beijing", "");
+            // The view is detached when its screen is destroyed during the request.
+            if (presenter.view == null) {
+                return;
+            }
             if (response == null) {
                 presenter.view.submitPhoto("请求失败");
                 return;
             }
             JSONObject jsonObject = new JSONObject(response);
+            JSONObject error = jsonObject.optJSONObject("Response").optJSONObject("Error");
+            if (error != null) {
+                presenter.view.submitPhoto("请求失败 = " + error.optString("Message"));
+                return;
+            }
             // A missing "Response" object throws here and is reported by the catch below.
             String result = jsonObject.optJSONObject("Response").optString("ResultImage");
             presenter.view.saveResult(result);
         } catch (Exception e) {
             e.printStackTrace();
-            presenter.view.submitPhoto("请求失败 = " + e.getMessage());
+            if (presenter.view != null) {
+                presenter.view.submitPhoto("请求失败 = " + e.getMessage());
+            }
         }
     }
 }

@@ -27,9 +27,10 @@ import okhttp3.Response;
 public class TencentPictureProcessor extends BasePresenter<PictureContract.PicturePresenter> implements PictureContract.PictureView {
 
     /**
-     * Read by buildRequest on every call, so each task assigns it right before sending.
+     * Read by buildRequest on every call, so each task assigns it right before sending. Each task
+     * has its own thread, so overlapping tasks keep their own host.
      */
-    static String host;
+    static final ThreadLocal<String> host = new ThreadLocal<>();
     static final String TIIA_HOST = "tiia.tencentcloudapi.com";
     static final String FT_HOST = "ft.tencentcloudapi.com";
     static final String BDA_HOST = "bda.tencentcloudapi.com";
@@ -54,7 +55,7 @@ public class TencentPictureProcessor extends BasePresenter<PictureContract.Pictu
                                        String action, String payload,
                                        String region, String token)
             throws NoSuchAlgorithmException, InvalidKeyException {
-        String host = TencentPictureProcessor.host;
+        String host = TencentPictureProcessor.host.get();
         String endpoint = "https://" + host;
         String contentType = "application/json; charset=utf-8";
         // Seconds since the epoch, sent as X-TC-Timestamp and also signed, so both must be this
