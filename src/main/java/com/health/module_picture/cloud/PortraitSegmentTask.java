@@ -47,12 +47,12 @@ class PortraitSegmentTask implements Runnable {
                 return;
             }
             JSONObject jsonObject = new JSONObject(response);
+            // A missing "Response" object throws here and is reported by the catch below.
             JSONObject error = jsonObject.optJSONObject("Response").optJSONObject("Error");
             if (error != null) {
                 presenter.view.submitPhoto("请求失败 = " + error.optString("Message"));
                 return;
             }
-            // A missing "Response" object throws here and is reported by the catch below.
             String result = jsonObject.optJSONObject("Response").optString("ResultImage");
             presenter.view.saveResult(result);
         } catch (Exception e) {
