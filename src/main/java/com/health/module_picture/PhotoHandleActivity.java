@@ -292,9 +292,9 @@ public class PhotoHandleActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1000 pairs with the album pick started from changeHeadImage. Only the returned data is
-        // checked, not resultCode.
-        if (requestCode == 1000 && data != null) {
+        // 1000 pairs with the album pick started from changeHeadImage. A cancelled pick, or one
+        // with no image address, is ignored.
+        if (requestCode == 1000 && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Uri selectImage = data.getData();
             Log.i(TAG, "uri:" + selectImage);
 
@@ -393,7 +393,7 @@ public class PhotoHandleActivity extends BaseActivity implements View.OnClickLis
             // button stays visible so the user can try again.
             boolean success;
             if (handleType == PictureConfig.PictureStyle.AGE || handleType == PictureConfig.PictureStyle.REPAIR || handleType == PictureConfig.PictureStyle.CARTOON) {
-                success = ImageUtils.saveBitmapToMediaStore(context, originalBitmap, handleType.name(), handleType.name());
+                success = ImageUtils.saveBitmapToMediaStore(context, customCropImage.getCroppedBitmap(), handleType.name(), handleType.name());
             } else {
                 success = ImageUtils.saveBitmapToMediaStore(context, resultBitmap, handleType.name(), handleType.name());
             }

@@ -12,11 +12,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +27,7 @@ import android.widget.ImageView;
 
 import com.health.module_picture.tipdata.PictureConfig;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -39,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -97,12 +102,30 @@ public class PhotoHandleActivityTest {
         return ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.image_save_show_pic)).getDrawable()).getBitmap();
     }
 
+    /** Previews, saves, and checks that the saved picture is the one previewed. */
     private static void saveAndCheck(PhotoHandleActivity activity) {
         click(activity, R.id.image_review);
-        assertNotNull(preview(activity));
+        Bitmap shown = preview(activity);
+        ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
+        resolver.setNextDatabaseIdForInserts(0);
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        resolver.registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), saved);
         click(activity, R.id.button_save);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.relative_finish_save).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.button_save).getVisibility());
+        Bitmap file = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size());
+        assertEquals(shown.getWidth(), file.getWidth());
+        assertEquals(shown.getHeight(), file.getHeight());
+        assertEquals(Color.red(centre(shown)), Color.red(centre(file)), 8);
+        assertEquals(Color.green(centre(shown)), Color.green(centre(file)), 8);
+    }
+
+    /** Drags on the editor's crop frame, from (x, y) by (dx, dy). */
+    private static void drag(PhotoHandleActivity activity, float x, float y, float dx, float dy) {
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            float by = action == MotionEvent.ACTION_DOWN ? 0 : 1;
+            activity.customCropImage.onTouchEvent(MotionEvent.obtain(0, 0, action, x + by * dx, y + by * dy, 0));
+        }
     }
 
     @Test
@@ -132,6 +155,25 @@ public class PhotoHandleActivityTest {
         draw(activity);
         result = preview(activity);
         assertEquals(Color.RED, centre(result));
+    }
+
+    @Test
+    public void idPhotoPreviewsAFrameDraggedPastItsCornerOrTallerThanTheBackground() throws Exception {
+        PhotoHandleActivity activity = openAndProcess(PictureConfig.PictureStyle.ID_PHOTO);
+        Rect frame = new Rect(activity.customCropImage.getCropRect());
+        drag(activity, frame.right - 5, frame.bottom - 5, -frame.width() - 40, -frame.height() - 40);
+        click(activity, R.id.image_review);
+        assertNotNull(preview(activity));
+        click(activity, R.id.image_close);
+
+        // Taller than the background and reaching above it, while ending inside it.
+        int backgroundHeight = BitmapFactory.decodeResource(activity.getResources(), PictureConfig.frameBackgrounds[0]).getHeight();
+        frame = activity.customCropImage.getCropRect();
+        drag(activity, frame.right, frame.bottom, 200 - frame.width(), backgroundHeight + 50 - frame.height());
+        drag(activity, frame.left + 100, frame.top + 100, 0, -100 - frame.top);
+        assertEquals(-100, frame.top);
+        click(activity, R.id.image_review);
+        assertEquals(backgroundHeight, preview(activity).getHeight());
     }
 
     @Test
@@ -211,6 +253,10 @@ public class PhotoHandleActivityTest {
 
         click(activity, R.id.image_change_head);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_CANCELED, new Intent());
+        assertTrue(activity.processed);
+        click(activity, R.id.image_change_head);
+        pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         Uri other = TestSupport.photo("blue", 100, 100, Color.BLUE);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(other));

@@ -276,7 +276,9 @@ public class ImageUtils {
                 cropRect = new Rect(0, 0, cropRect.width(), bgBitmap.getHeight());
                 clipBitmap = Bitmap.createBitmap(bgBitmap, cropRect.left, cropRect.top, cropRect.width(), cropRect.height());
             } else {
-                clipBitmap = Bitmap.createBitmap(bgBitmap, cropRect.left, cropRect.top, cropRect.width(), bgBitmap.getHeight());
+                // Taller than the background yet ending inside it, the rect starts above it, so
+                // the clip starts at the background's top.
+                clipBitmap = Bitmap.createBitmap(bgBitmap, cropRect.left, 0, cropRect.width(), bgBitmap.getHeight());
             }
         } else {
             if (cropRect.height() + cropRect.top > bgBitmap.getHeight()) {
@@ -286,7 +288,7 @@ public class ImageUtils {
                 // 裁剪背景图
 
                 int top = cropRect.top;
-                // A negative top is clamped to 0 only in this branch, and the height is left
+                // A negative top is clamped to 0, and the height is left
                 // unchanged.
                 if (top < 0) {
                     top = 0;

@@ -139,9 +139,9 @@ public class CustomCropImageView extends View {
                 int dx = (int) event.getX() - lastX;
                 int dy = (int) event.getY() - lastY;
                 if (draggingCorner) {
-                    //缩放
-                    cropRect.right += dx;
-                    cropRect.bottom += dy;
+                    //缩放，右下角不越过左上角
+                    cropRect.right = Math.max(cropRect.left + 1, cropRect.right + dx);
+                    cropRect.bottom = Math.max(cropRect.top + 1, cropRect.bottom + dy);
                 } else if (dragging) {
                     //移动
                     cropRect.offset(dx, dy);
