@@ -1,5 +1,6 @@
 package com.health.module_picture;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -46,12 +47,13 @@ public class AutumnFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Request code 1000 must match the one in pickImage; a pick that returns no data is ignored.
+     * Request code 1000 must match the one in pickImage; a cancelled pick, or one with no image
+     * address, is ignored.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1000 && data != null) {
+        if (requestCode == 1000 && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             Uri uri = data.getData();
             PhotoHandleActivity.start(getContext(), uri.toString(), PictureConfig.PictureStyle.FEED.ordinal());
         }

@@ -1,7 +1,9 @@
 package com.health.module_picture;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
@@ -162,13 +164,30 @@ public class HandlePictureFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
+     * The picker may outlive this page, so selectedType is kept for the result.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            selectedType = (PictureConfig.PictureStyle) savedInstanceState.getSerializable("selectedType");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("selectedType", selectedType);
+    }
+
+    /**
      * Request code 1000 is shared with pickImage; selectedType must already be set by the tile
      * click that started the pick.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1000 && data != null) {
+        if (requestCode == 1000 && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             Uri uri = data.getData();
             Log.i(TAG, "uri:" + uri);
             PhotoHandleActivity.start(getContext(), uri.toString(), selectedType.ordinal());

@@ -1,5 +1,6 @@
 package com.health.module_picture;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -49,7 +50,7 @@ public class MagazineFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1000 && data != null) {
+        if (requestCode == 1000 && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             Uri uri = data.getData();
             PhotoHandleActivity.start(getContext(), uri.toString(), PictureConfig.PictureStyle.FEED.ordinal());
         }

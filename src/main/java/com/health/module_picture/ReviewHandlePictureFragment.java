@@ -1,7 +1,9 @@
 package com.health.module_picture;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
@@ -75,12 +77,28 @@ public class ReviewHandlePictureFragment extends BaseFragment implements View.On
         return R.layout.module_review_picture_fragment;
     }
 
+    /**
+     * The picker may outlive this page, so selectedType is kept for the result.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            this.selectedType = (PictureConfig.PictureStyle) savedInstanceState.getSerializable("selectedType");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("selectedType", this.selectedType);
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the request code and a non-null intent are tested. A cancelled pick normally
-        // returns no intent and is skipped.
-        if (requestCode == 1000 && data != null) {
+        // A cancelled pick, or one with no image address, is skipped.
+        if (requestCode == 1000 && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             Uri uriImage = data.getData(); //获取到的图片Uri对象
             Log.i(logTag, "uri:" + uriImage);
             // The style is passed as its ordinal, so the receiver depends on the declaration order

@@ -1,5 +1,6 @@
 package com.health.module_picture;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -54,9 +55,8 @@ public class StreetFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode is not checked; a null data intent means no image came back, so nothing is
-        // started.
-        if (requestCode == REQUEST_IMAGE_MAKE && data != null) {
+        // A cancelled pick, or one with no image address, starts nothing.
+        if (requestCode == REQUEST_IMAGE_MAKE && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             Uri selectedImage = data.getData();
             // The style travels as an ordinal, so reordering PictureStyle changes the value
             // received.

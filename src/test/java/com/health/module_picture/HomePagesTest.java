@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.health.module_picture.tipdata.PictureConfig;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -51,10 +53,18 @@ public class HomePagesTest {
         return (T) TestSupport.showTab(activity, tab);
     }
 
-    /** Clicks the view, answers the picker it opens, and returns the style PhotoHandleActivity got. */
+    /**
+     * Clicks the view and cancels the picker it opens, clicks again and answers it, and returns
+     * the style PhotoHandleActivity got.
+     */
     private int pickThrough(Fragment fragment, int viewId) {
         fragment.getView().findViewById(viewId).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_CANCELED, new Intent());
+        // The last screen started is still the picker.
+        assertEquals(Intent.ACTION_PICK, shadowOf(activity).getNextStartedActivity().getAction());
+        fragment.getView().findViewById(viewId).performClick();
+        pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(PICKED));
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -98,6 +108,21 @@ public class HomePagesTest {
     private List<String> withdrawLogs() {
         return ShadowLog.getLogsForTag("lib_common").stream().map(item -> item.msg)
                 .filter(msg -> msg.contains("withdraw")).collect(Collectors.toList());
+    }
+
+    @Test
+    public void aPickAnsweredAfterTheHostIsRecreatedKeepsTheTilesStyle() {
+        for (Fragment home : new Fragment[]{new HandlePictureFragment(), new ReviewHandlePictureFragment()}) {
+            ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+            controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, home, "home").commitNow();
+            home.getView().findViewById(R.id.relative_age).performClick();
+            int requestCode = shadowOf(controller.get()).getNextStartedActivityForResult().requestCode;
+
+            FragmentActivity recreated = controller.recreate().get();
+            shadowOf(recreated).callOnActivityResult(requestCode, Activity.RESULT_OK, new Intent().setData(PICKED));
+            Intent started = shadowOf(recreated).getNextStartedActivity();
+            assertEquals(PictureConfig.PictureStyle.AGE.ordinal(), started.getIntExtra("handleType", -1));
+        }
     }
 
     @Test

@@ -288,8 +288,7 @@ public class ImageUtils {
                 // 裁剪背景图
 
                 int top = cropRect.top;
-                // A negative top is clamped to 0, and the height is left
-                // unchanged.
+                // A negative top is clamped to 0, and the height is left unchanged.
                 if (top < 0) {
                     top = 0;
                     cropRect.top = top;
