@@ -116,10 +116,12 @@ public class TurntableTest {
         assertNull(shadowOf(activity).getNextStartedActivity().getParcelableExtra("model"));
 
         // Deleting the selected question selects the other one first.
-        row(list, 1).findViewById(R.id.tv_delete).performClick();
+        View deleted = row(list, 1).findViewById(R.id.tv_delete);
+        deleted.performClick();
         assertEquals(first.id, (int) SpUtil.get(activity, CHECKED, 0));
         assertEquals(1, TurntableManager.getInstance().query().size());
         assertTrue(((CheckBox) row(list, 0).findViewById(R.id.cb_check)).isChecked());
+        deleted.performClick();
 
         row(list, 0).findViewById(R.id.tv_delete).performClick();
         assertEquals(activity.getString(R.string.module_picture_require_one), ShadowToast.getTextOfLatestToast());
@@ -157,7 +159,12 @@ public class TurntableTest {
         added.requestFocus();
         added.setText("果汁");
         added.clearFocus();
-        row(list, 0).findViewById(R.id.tv_delete).performClick();
+        // The deleted row's field has focus, and its delete is tapped again once the row is gone.
+        View first = row(list, 0);
+        first.findViewById(R.id.et_option).requestFocus();
+        first.findViewById(R.id.tv_delete).performClick();
+        settle();
+        first.findViewById(R.id.tv_delete).performClick();
         settle();
         assertEquals(3, list.getAdapter().getItemCount());
 

@@ -93,6 +93,10 @@ public class OptionAdapter extends ListAdapter<OptionAdapter.OptionItem, Recycle
             deleteButton.setOnClickListener(v -> {
                 if (deleteListener != null) {
                     int pos = getAdapterPosition();
+                    // A row being removed has no position any more.
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     deleteListener.onEvent(pos, getItem(pos).text);
                 }
             });
@@ -102,6 +106,10 @@ public class OptionAdapter extends ListAdapter<OptionAdapter.OptionItem, Recycle
             optionInput.setOnFocusChangeListener((v, hasFocus) -> {
                 if (!hasFocus && textChangeListener != null) {
                     int pos = getAdapterPosition();
+                    // A removed row loses focus after it has lost its position.
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     String text = ((EditText) v).getText().toString();
                     // Writes into the item object held by the current list before notifying the
                     // listener.

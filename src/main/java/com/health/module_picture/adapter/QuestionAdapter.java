@@ -69,10 +69,13 @@ public class QuestionAdapter extends ListAdapter<ItemTurntableEditBean, Question
             editButton = itemView.findViewById(R.id.tv_edit);
 
             // Edit, delete and row clicks pass the adapter position and the bean at that position
-            // when tapped.
+            // when tapped; a row being removed has no position, and its taps are ignored.
             editButton.setOnClickListener(v -> {
                 if (editListener != null) {
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     editListener.onAction(pos, getItem(pos));
                 }
             });
@@ -80,6 +83,9 @@ public class QuestionAdapter extends ListAdapter<ItemTurntableEditBean, Question
             deleteButton.setOnClickListener(v -> {
                 if (deleteListener != null) {
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     deleteListener.onAction(pos, getItem(pos));
                 }
             });
@@ -88,6 +94,9 @@ public class QuestionAdapter extends ListAdapter<ItemTurntableEditBean, Question
             itemView.setOnClickListener(v -> {
                 if (itemClickListener != null) {
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     itemClickListener.onAction(pos, getItem(pos));
                 }
             });
