@@ -12,6 +12,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.ralrobex.lib_base.base.BaseActivity;
 import com.ralrobex.lib_base.widget.LoadingDialog;
 import com.ralrobex.lib_common.util.ThreadUtil;
+import com.ralrobex.lib_common.util.ToastUtil;
 import com.health.module_picture.widget.CropView;
 
 import io.reactivex.Observable;
@@ -82,14 +83,16 @@ public class ReviewMakePhotoActivity extends BaseActivity {
                 .submit();
 
         // FutureTarget.get() blocks until the image is decoded, so it is called off the main
-        // thread.
+        // thread; the bitmap goes back to the main thread for the view.
         ThreadUtil.runInBackground(() -> {
             try {
                 Bitmap bitmap = bitmapRequest.get();
-                cropView.setBitmap(bitmap);
+                runOnUiThread(() -> cropView.setBitmap(bitmap));
             } catch (Exception e) {
-                // A failed load is only logged, and the crop view is left without a bitmap.
+                // With no image there is nothing to crop, so the screen tells the user and closes.
                 e.printStackTrace();
+                ToastUtil.show("图片加载失败");
+                runOnUiThread(this::finish);
             }
         });
     }

@@ -97,8 +97,8 @@ public class SelfieAnimeFlowTest {
         assertFalse(dialog.isAdded());
     }
 
-    private static ReviewMakePhotoActivity openMakePhoto() throws Exception {
-        Uri photo = TestSupport.photo("selfie", 200, 300, Color.rgb(200, 120, 80));
+    private static ReviewMakePhotoActivity openMakePhoto(int width, int height) throws Exception {
+        Uri photo = TestSupport.photo("selfie", width, height, Color.rgb(200, 120, 80));
         Intent intent = new Intent().putExtra("imageUri", photo);
         ReviewMakePhotoActivity activity = Robolectric.buildActivity(ReviewMakePhotoActivity.class, intent).setup().get();
         CropView cropView = activity.findViewById(R.id.crop_view);
@@ -113,7 +113,7 @@ public class SelfieAnimeFlowTest {
 
     @Test
     public void makePhotoRotatesCropsAfterACornerDragAndUploads() throws Exception {
-        ReviewMakePhotoActivity activity = openMakePhoto();
+        ReviewMakePhotoActivity activity = openMakePhoto(200, 300);
         CropView cropView = activity.findViewById(R.id.crop_view);
         activity.findViewById(R.id.iv_rotate).performClick();
         assertEquals(300, cropView.getBitmap().getWidth());
@@ -140,6 +140,24 @@ public class SelfieAnimeFlowTest {
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(LoadingDialog.class.getName()));
     }
 
+    @Test
+    public void makePhotoCropsAPhotoThatFitsTheViewOnlyOnceRotated() throws Exception {
+        ReviewMakePhotoActivity activity = openMakePhoto(340, 100);
+        CropView cropView = activity.findViewById(R.id.crop_view);
+        assertTrue(cropView.getWidth() < 350 && cropView.getHeight() >= 350);
+        activity.findViewById(R.id.iv_rotate).performClick();
+
+        float left = (cropView.getWidth() - 110) / 2 + 3;
+        float top = (cropView.getHeight() - 350) / 2 + 3;
+        touch(cropView, MotionEvent.ACTION_DOWN, left, top);
+        touch(cropView, MotionEvent.ACTION_MOVE, left + 20, top + 15);
+        touch(cropView, MotionEvent.ACTION_MOVE, left + 40, top + 30);
+        touch(cropView, MotionEvent.ACTION_UP, left + 40, top + 30);
+        Bitmap cropped = cropView.crop();
+        assertEquals(60, cropped.getWidth());
+        assertEquals(310, cropped.getHeight());
+    }
+
     private static ObservableEmitter<?> emitter() {
         ObservableEmitter<?>[] holder = new ObservableEmitter<?>[1];
         Observable.create(e -> holder[0] = e).subscribe();
@@ -154,7 +172,7 @@ public class SelfieAnimeFlowTest {
 
     @Test
     public void uploadErrorsToastAndHideTheDialog() throws Exception {
-        ReviewMakePhotoActivity activity = openMakePhoto();
+        ReviewMakePhotoActivity activity = openMakePhoto(200, 300);
         SelfieAnimeCallback callback = new SelfieAnimeCallback(
                 new SelfieUploadSubscriber(activity, null), emitter());
         String serviceError = activity.getString(R.string.service_error);

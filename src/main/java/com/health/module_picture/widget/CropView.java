@@ -29,8 +29,8 @@ public class CropView extends View {
     private Bitmap bitmap;//原始Bitmap
     private Bitmap displayBitmap;//实际的显示Bitmap
     /**
-     * Ratio of expanded bitmap size to on-screen size. It is only assigned when the image does not
-     * fit; 1 means drawn at source size.
+     * Ratio of expanded bitmap size to on-screen size; 1 when the image fits, meaning drawn at
+     * source size.
      */
     private float scale = 1;//原始图片和透明边的bitmap的缩放比例
     private boolean canCrop = true;//是否可裁剪
@@ -86,6 +86,7 @@ public class CropView extends View {
         Rect imageRect = new Rect();
         //如果原本就能放下
         if (dwScale <= 1 && dhScale <= 1) {
+            scale = 1;
             //cropRect 表示显示图片的区域，同时也是 Crop 的最大范围
             imageRect.left = (int) ((getWidth() - expandBitmapWidth) / 2);
             imageRect.top = (int) ((getHeight() - expandBitmapHeight) / 2);
