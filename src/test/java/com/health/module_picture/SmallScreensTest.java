@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -13,6 +14,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,12 +24,14 @@ import android.widget.TextView;
 
 import com.health.module_picture.image.ImageUtils;
 import com.health.module_picture.tipdata.PictureConfig;
+import com.health.module_picture.widget.InterceptScrollView;
 import com.ralrobex.lib_common.util.SpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import camera.lexiang.rr.xxx.MainActivity;
@@ -120,5 +126,23 @@ public class SmallScreensTest {
 
         ImageScreenActivity empty = Robolectric.setupActivity(ImageScreenActivity.class);
         assertNull(((ImageView) empty.findViewById(R.id.image_screen_show)).getDrawable());
+    }
+
+    @Test
+    public void interceptScrollViewScrollsADragStartedOnAClickableChild() {
+        Context context = RuntimeEnvironment.getApplication();
+        InterceptScrollView scroll = new InterceptScrollView(context);
+        Button child = new Button(context);
+        child.setOnClickListener(v -> { });
+        child.setMinHeight(1000);
+        scroll.addView(child);
+        scroll.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        scroll.layout(0, 0, 100, 100);
+        for (int[] event : new int[][]{{MotionEvent.ACTION_DOWN, 90}, {MotionEvent.ACTION_MOVE, 85},
+                {MotionEvent.ACTION_MOVE, 50}, {MotionEvent.ACTION_UP, 50}}) {
+            scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, event[0], 50, event[1], 0));
+        }
+        assertTrue(scroll.getScrollY() > 0);
     }
 }

@@ -181,15 +181,13 @@ public class ImageUtils {
 
     // 将Uri转换为Base64的方法（适用于ContentProvider中的Uri）
     public static String uriToBase64(Uri uri, Context context) {
-        try {
-            InputStream inputStream = context.getContentResolver().openInputStream(uri);
+        try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int bytesRead;
             while ((bytesRead = inputStream.read(buffer)) != -1) {
                 byteArrayOutputStream.write(buffer, 0, bytesRead);
             }
-            inputStream.close();
             return Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
         } catch (IOException e) {
             System.out.println("Image to Base64 conversion error: " + e.getMessage());
@@ -216,9 +214,8 @@ public class ImageUtils {
     }
 
     public String readAssetAsBase64(Context context, String filename) {
-        try {
-            // 打开 assets 中的文件
-            InputStream inputStream = context.getAssets().open(filename);
+        // 打开 assets 中的文件
+        try (InputStream inputStream = context.getAssets().open(filename)) {
             // 读取已打开的输入流
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
@@ -227,7 +224,6 @@ public class ImageUtils {
                 outputStream.write(buffer, 0, bytesRead);
             }
             byte[] fileBytes = outputStream.toByteArray();
-            inputStream.close();
             outputStream.close();
             // NO_WRAP gives a single line, unlike the DEFAULT flag used by the other encoders,
             // which breaks lines every 76 characters. This method returns null on failure where

@@ -29,6 +29,8 @@ public class InterceptScrollView extends ScrollView {
         boolean result = false;
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                // ScrollView records the pointer here, which the moves taken over need.
+                super.onInterceptTouchEvent(ev);
                 break;
             case MotionEvent.ACTION_MOVE:
                 //X轴移动距离
