@@ -111,6 +111,20 @@ public class SelfieAnimeFlowTest {
         view.onTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
+    /**
+     * Drags the top-left corner of the frame 40 px right and 30 px down, then crops. The shown
+     * photo fits the view, so the frame is the photo plus a 5 px border, centred.
+     */
+    private static Bitmap cropAfterCornerDrag(CropView cropView, int shownWidth, int shownHeight) {
+        float left = (cropView.getWidth() - shownWidth - 10) / 2 + 3;
+        float top = (cropView.getHeight() - shownHeight - 10) / 2 + 3;
+        touch(cropView, MotionEvent.ACTION_DOWN, left, top);
+        touch(cropView, MotionEvent.ACTION_MOVE, left + 20, top + 15);
+        touch(cropView, MotionEvent.ACTION_MOVE, left + 40, top + 30);
+        touch(cropView, MotionEvent.ACTION_UP, left + 40, top + 30);
+        return cropView.crop();
+    }
+
     @Test
     public void makePhotoRotatesCropsAfterACornerDragAndUploads() throws Exception {
         ReviewMakePhotoActivity activity = openMakePhoto(200, 300);
@@ -120,14 +134,7 @@ public class SelfieAnimeFlowTest {
         activity.findViewById(R.id.iv_rotate).performClick();
         assertEquals(200, cropView.getBitmap().getWidth());
 
-        // The photo fits the view, so the frame is the photo plus a 5 px border, centred.
-        float left = (cropView.getWidth() - 210) / 2 + 3;
-        float top = (cropView.getHeight() - 310) / 2 + 3;
-        touch(cropView, MotionEvent.ACTION_DOWN, left, top);
-        touch(cropView, MotionEvent.ACTION_MOVE, left + 20, top + 15);
-        touch(cropView, MotionEvent.ACTION_MOVE, left + 40, top + 30);
-        touch(cropView, MotionEvent.ACTION_UP, left + 40, top + 30);
-        Bitmap cropped = cropView.crop();
+        Bitmap cropped = cropAfterCornerDrag(cropView, 200, 300);
         assertEquals(160, cropped.getWidth());
         assertEquals(270, cropped.getHeight());
 
@@ -146,14 +153,7 @@ public class SelfieAnimeFlowTest {
         CropView cropView = activity.findViewById(R.id.crop_view);
         assertTrue(cropView.getWidth() < 350 && cropView.getHeight() >= 350);
         activity.findViewById(R.id.iv_rotate).performClick();
-
-        float left = (cropView.getWidth() - 110) / 2 + 3;
-        float top = (cropView.getHeight() - 350) / 2 + 3;
-        touch(cropView, MotionEvent.ACTION_DOWN, left, top);
-        touch(cropView, MotionEvent.ACTION_MOVE, left + 20, top + 15);
-        touch(cropView, MotionEvent.ACTION_MOVE, left + 40, top + 30);
-        touch(cropView, MotionEvent.ACTION_UP, left + 40, top + 30);
-        Bitmap cropped = cropView.crop();
+        Bitmap cropped = cropAfterCornerDrag(cropView, 100, 340);
         assertEquals(60, cropped.getWidth());
         assertEquals(310, cropped.getHeight());
     }
