@@ -1,6 +1,6 @@
 package com.ralrobex.lib_common.channel;
 
-import com.ralrobex.wanplus_api.AppBuildConfig;
+import com.ralrobex.wanplus_api.BuildConfig;
 
 public class ChannelUtil {
 
@@ -8,6 +8,6 @@ public class ChannelUtil {
      * The build's channel, which is its flavor.
      */
     public static String getChannel() {
-        return AppBuildConfig.FLAVOR;
+        return BuildConfig.FLAVOR;
     }
 }

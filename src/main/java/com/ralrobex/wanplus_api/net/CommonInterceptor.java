@@ -1,6 +1,6 @@
 package com.ralrobex.wanplus_api.net;
 
-import com.ralrobex.wanplus_api.AppBuildConfig;
+import com.ralrobex.wanplus_api.BuildConfig;
 
 import java.io.IOException;
 
@@ -15,9 +15,9 @@ public class CommonInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         return chain.proceed(chain.request().newBuilder()
-                .header("applicationId", AppBuildConfig.APPLICATION_ID)
-                .header("versionName", AppBuildConfig.VERSION_NAME)
-                .header("channel", AppBuildConfig.FLAVOR)
+                .header("applicationId", BuildConfig.APPLICATION_ID)
+                .header("versionName", BuildConfig.VERSION_NAME)
+                .header("channel", BuildConfig.FLAVOR)
                 .build());
     }
 }
