@@ -37,11 +37,11 @@ import java.util.List;
 /**
  * Edits one picked photo in the style given by handleType. ID_PHOTO, FEED, CHANGE_HAIR, CARTOON,
  * AGE items other than the first, and REPAIR are sent to the presenter, and the result comes back
- * through saveResult or submitPhoto. Other cases show the local bitmap. The user can pick
+ * through onProcessResult or onProcessError. Other cases show the local bitmap. The user can pick
  * a list item, preview the result, save it to the media store or open a full-screen view.
  */
 public class PhotoHandleActivity extends BaseActivity implements View.OnClickListener, OnItemClickListener
-        , PictureContract.PicturePresenter {
+        , PictureContract.PictureView {
 
     private RecyclerView recyclerView;
     private PhotoTypeAdapter adapter;
@@ -99,7 +99,7 @@ public class PhotoHandleActivity extends BaseActivity implements View.OnClickLis
 
     static final String TAG = PhotoHandleActivity.class.getName();
 
-    private PictureContract.PictureView presenter;
+    private PictureContract.PicturePresenter presenter;
 
     /**
      * refreshView sets this just before updateBackground(0), so in CARTOON mode that call skips
@@ -219,7 +219,7 @@ public class PhotoHandleActivity extends BaseActivity implements View.OnClickLis
                 && handleType != PictureConfig.PictureStyle.CHANGE_HAIR) {
             if (handleType == PictureConfig.PictureStyle.CARTOON) {
                 startAnim(animImage, requestLoadingLayout);
-                presenter.showError(ImageUtils.uriToBase64(Uri.parse(photoUri), context));
+                presenter.toCartoon(ImageUtils.uriToBase64(Uri.parse(photoUri), context));
             } else {
                 loadLayout.setVisibility(View.GONE);
                 blockingLayout.setBlockTouch(false);
@@ -232,7 +232,7 @@ public class PhotoHandleActivity extends BaseActivity implements View.OnClickLis
             }
         } else {
             startAnim(animImage, requestLoadingLayout);
-            presenter.showWarning(ImageUtils.uriToBase64(Uri.parse(photoUri), context));
+            presenter.extractPortrait(ImageUtils.uriToBase64(Uri.parse(photoUri), context));
         }
     }
 
@@ -440,7 +440,7 @@ public class PhotoHandleActivity extends BaseActivity implements View.OnClickLis
                 ToastUtil.show("图片已处理");
             } else {
                 startAnim(animImage, requestLoadingLayout);
-                presenter.showImage(ImageUtils.uriToBase64(Uri.parse(photoUri), context));
+                presenter.enhanceImage(ImageUtils.uriToBase64(Uri.parse(photoUri), context));
             }
         }
     }
@@ -465,7 +465,7 @@ public class PhotoHandleActivity extends BaseActivity implements View.OnClickLis
      * already on that thread.
      */
     @Override
-    public void saveResult(String result) {
+    public void onProcessResult(String result) {
         runOnUiThread(new DecodeImageTask(this, result));
     }
 
@@ -492,7 +492,7 @@ public class PhotoHandleActivity extends BaseActivity implements View.OnClickLis
                 return;
             }
             startAnim(animImage, requestLoadingLayout);
-            presenter.showImageAt(ImageUtils.uriToBase64(Uri.parse(photoUri), this), PictureConfig.ageValues[position]);
+            presenter.changeAge(ImageUtils.uriToBase64(Uri.parse(photoUri), this), PictureConfig.ageValues[position]);
         }
         if (handleType == PictureConfig.PictureStyle.CARTOON) {
             if (skipNextLoad) {
@@ -500,12 +500,12 @@ public class PhotoHandleActivity extends BaseActivity implements View.OnClickLis
                 return;
             }
             startAnim(animImage, requestLoadingLayout);
-            presenter.showError(ImageUtils.uriToBase64(Uri.parse(photoUri), context));
+            presenter.toCartoon(ImageUtils.uriToBase64(Uri.parse(photoUri), context));
         }
     }
 
     @Override
-    public void submitPhoto(String message) {
+    public void onProcessError(String message) {
         runOnUiThread(new HandleFailTask(this, message));
     }
 

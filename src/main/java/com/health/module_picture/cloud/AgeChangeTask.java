@@ -27,7 +27,7 @@ class AgeChangeTask implements Runnable {
             return;
         }
         if (image == null) {
-            presenter.view.submitPhoto("请求参数不能为空");
+            presenter.view.onProcessError("请求参数不能为空");
             return;
         }
         // This thread's host must be set before sendRequest, because the request URL and the
@@ -45,22 +45,22 @@ class AgeChangeTask implements Runnable {
                 return;
             }
             if (response == null) {
-                presenter.view.submitPhoto("请求失败");
+                presenter.view.onProcessError("请求失败");
                 return;
             }
             JSONObject jsonObject = new JSONObject(response);
             JSONObject error = jsonObject.optJSONObject("Response").optJSONObject("Error");
             if (error != null) {
-                presenter.view.submitPhoto("请求失败 = " + error.optString("Message"));
+                presenter.view.onProcessError("请求失败 = " + error.optString("Message"));
                 return;
             }
-            // If "ResultImage" is absent, optString gives an empty string to saveResult.
+            // If "ResultImage" is absent, optString gives an empty string to onProcessResult.
             String result = jsonObject.optJSONObject("Response").optString("ResultImage");
-            presenter.view.saveResult(result);
+            presenter.view.onProcessResult(result);
         } catch (Exception e) {
             e.printStackTrace();
             if (presenter.view != null) {
-                presenter.view.submitPhoto("请求失败 = " + e.getMessage());
+                presenter.view.onProcessError("请求失败 = " + e.getMessage());
             }
         }
     }

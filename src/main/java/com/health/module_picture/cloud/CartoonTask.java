@@ -25,7 +25,7 @@ class CartoonTask implements Runnable {
             return;
         }
         if (image == null) {
-            presenter.view.submitPhoto("请求参数不能为空");
+            presenter.view.onProcessError("请求参数不能为空");
             return;
         }
         // This thread's host must be set before sendRequest, because the request URL and the
@@ -43,22 +43,22 @@ class CartoonTask implements Runnable {
                 return;
             }
             if (response == null) {
-                presenter.view.submitPhoto("请求失败");
+                presenter.view.onProcessError("请求失败");
                 return;
             }
             JSONObject jsonObject = new JSONObject(response);
             // A missing "Response" object throws here and is reported by the catch below.
             JSONObject error = jsonObject.optJSONObject("Response").optJSONObject("Error");
             if (error != null) {
-                presenter.view.submitPhoto("请求失败 = " + error.optString("Message"));
+                presenter.view.onProcessError("请求失败 = " + error.optString("Message"));
                 return;
             }
             String result = jsonObject.optJSONObject("Response").optString("ResultImage");
-            presenter.view.saveResult(result);
+            presenter.view.onProcessResult(result);
         } catch (Exception e) {
             e.printStackTrace();
             if (presenter.view != null) {
-                presenter.view.submitPhoto("请求失败 = " + e.getMessage());
+                presenter.view.onProcessError("请求失败 = " + e.getMessage());
             }
         }
     }

@@ -24,7 +24,7 @@ import okhttp3.Response;
 /**
  * @Description 腾讯云图片处理接口（TC3-HMAC-SHA256 签名）
  **/
-public class TencentPictureProcessor extends BasePresenter<PictureContract.PicturePresenter> implements PictureContract.PictureView {
+public class TencentPictureProcessor extends BasePresenter<PictureContract.PictureView> implements PictureContract.PicturePresenter {
 
     /**
      * Read by buildRequest on every call, so each task assigns it right before sending. Each task
@@ -143,23 +143,23 @@ public class TencentPictureProcessor extends BasePresenter<PictureContract.Pictu
     }
 
     @Override
-    public void showError(String bitmap) {
+    public void toCartoon(String image) {
         // Each call starts a new thread; nothing cancels or orders overlapping requests.
-        new Thread(new CartoonTask(TencentPictureProcessor.this, bitmap)).start();
+        new Thread(new CartoonTask(TencentPictureProcessor.this, image)).start();
     }
 
     @Override
-    public void showWarning(String bitmap) {
-        new Thread(new PortraitSegmentTask(TencentPictureProcessor.this, bitmap)).start();
+    public void extractPortrait(String image) {
+        new Thread(new PortraitSegmentTask(TencentPictureProcessor.this, image)).start();
     }
 
     @Override
-    public void showImage(String bitmap) {
-        new Thread(new ImageEnhanceTask(TencentPictureProcessor.this, bitmap)).start();
+    public void enhanceImage(String image) {
+        new Thread(new ImageEnhanceTask(TencentPictureProcessor.this, image)).start();
     }
 
     @Override
-    public void showImageAt(String bitmap, int age) {
-        new Thread(new AgeChangeTask(TencentPictureProcessor.this, bitmap, age)).start();
+    public void changeAge(String image, int age) {
+        new Thread(new AgeChangeTask(TencentPictureProcessor.this, image, age)).start();
     }
 }

@@ -7,25 +7,25 @@ import com.ralrobex.lib_base.base.BaseView;
  */
 public interface PictureContract {
 
-    interface PictureView extends BaseView<PicturePresenter> {
-        void showImage(String path);
+    interface PicturePresenter {
+        void enhanceImage(String image);
 
         /**
-         * Like showImage, but aimed at the slot given by pos.
+         * Sends the image to have its face turned to the given age.
          */
-        void showImageAt(String path, int pos);
+        void changeAge(String image, int age);
 
-        void showError(String message);
+        void toCartoon(String image);
 
-        void showWarning(String message);
+        void extractPortrait(String image);
     }
 
     /**
-     * Sends a photo path for processing, or saves a result by path.
+     * Receives a failed request's message, or the processed image in Base64.
      */
-    interface PicturePresenter {
-        void submitPhoto(String path);
+    interface PictureView extends BaseView<PicturePresenter> {
+        void onProcessError(String message);
 
-        void saveResult(String path);
+        void onProcessResult(String image);
     }
 }
