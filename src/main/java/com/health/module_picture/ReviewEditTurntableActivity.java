@@ -54,14 +54,14 @@ public class ReviewEditTurntableActivity extends BaseActivity {
         rvQuestion.setAdapter(adapter);
 
         adapter.setEditListener(this::onItemEdit);
-        adapter.setDeleteListener(this::onItemChecked);
+        adapter.setDeleteListener(this::onItemDelete);
         adapter.setItemClickListener(this::selectItem);
         cvAdd.setOnClickListener(v -> {
             ReviewEditTurntableOptionActivity.start(this, null, getPath());
         });
     }
 
-    private void onItemChecked(int pos, ItemTurntableEditBean item) {
+    private void onItemDelete(int pos, ItemTurntableEditBean item) {
         // At least one question must remain, so deleting the only question is refused with a toast
         // and nothing is removed.
         if (turntableItems.size() <= 1) {

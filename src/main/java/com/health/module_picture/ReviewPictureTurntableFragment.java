@@ -21,7 +21,7 @@ import java.util.Random;
 @Route(path = "/picture/fragment_review_picture_turntable")
 public class ReviewPictureTurntableFragment extends BaseFragment {
     RadioGroup optionGroup;
-    int currentAngle;
+    int currentIndex;
     private TextView questionText;
     private TurntableDBHelper.Model model;
 
@@ -49,15 +49,15 @@ public class ReviewPictureTurntableFragment extends BaseFragment {
 
         // nextInt needs optionCount > 0, so this relies on loadQuestion having loaded at least one
         // option.
-        int newAngle = random.nextInt(optionCount);
+        int targetIndex = random.nextInt(optionCount);
 
         // The end value is five times optionCount plus the chosen index. With 8 options and index
         // 3 it ends at 43, and 43 mod 8 = 3.
-        ValueAnimator turnAnimator = ValueAnimator.ofInt(currentAngle, optionCount * 5 + newAngle)
+        ValueAnimator turnAnimator = ValueAnimator.ofInt(currentIndex, optionCount * 5 + targetIndex)
                 .setDuration(5000);
         turnAnimator.setInterpolator(new FastOutSlowInInterpolator());
         turnAnimator.addUpdateListener(new TurntableUpdateListener(this));
-        turnAnimator.addListener(new TurntableEndListener(this, newAngle, startIv));
+        turnAnimator.addListener(new TurntableEndListener(this, targetIndex, startIv));
         turnAnimator.start();
     }
 
@@ -71,13 +71,13 @@ public class ReviewPictureTurntableFragment extends BaseFragment {
         // -1 means no question has been chosen yet. A default question with id 1 and eight options
         // is inserted and selected.
         if (currentId == -1) {
-            TurntableDBHelper.Model model1 = new TurntableDBHelper.Model(1, "今天拍点啥?",
+            TurntableDBHelper.Model defaultModel = new TurntableDBHelper.Model(1, "今天拍点啥?",
                     Arrays.asList("人物写真", "街拍",
                             "建筑", "自然风光", "宠物",
                             "自拍人像", "街角咖啡", "好吃的")
             );
 
-            TurntableManager.getInstance().insert(model1);
+            TurntableManager.getInstance().insert(defaultModel);
             SpUtil.put(getContext(), "sp_turntable_question_checked_id", 1);
             currentId = 1;
         }

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
+import com.health.module_picture.tipdata.PictureConfig;
 import com.ralrobex.lib_common.util.UiThreadUtil;
 
 class TurntableEndListener extends AnimatorListenerAdapter {
@@ -11,12 +12,9 @@ class TurntableEndListener extends AnimatorListenerAdapter {
     final int index;
     final View view;
 
-    /**
-     * newAngle is an option index, not degrees.
-     */
-    TurntableEndListener(ReviewPictureTurntableFragment turntableFragment, int newAngle, View buttonView) {
+    TurntableEndListener(ReviewPictureTurntableFragment turntableFragment, int targetIndex, View buttonView) {
         fragment = turntableFragment;
-        index = newAngle;
+        index = targetIndex;
         view = buttonView;
     }
 
@@ -24,13 +22,13 @@ class TurntableEndListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         // randomly stay on the stopped option or move one further, wrapping to the first
-        int newAngle = index + fragment.random.nextInt(2);
-        fragment.currentAngle = newAngle >= fragment.optionCount ? 0 : newAngle;
+        int stopIndex = index + fragment.random.nextInt(2);
+        fragment.currentIndex = stopIndex >= fragment.optionCount ? 0 : stopIndex;
         UiThreadUtil.runOnUiThreadDelayed(() -> {
-            fragment.optionGroup.check(fragment.optionIds[fragment.currentAngle]);
+            fragment.optionGroup.check(fragment.optionIds[fragment.currentIndex]);
             // The button stays unclickable until the final option is shown.
             view.setClickable(true);
-        }, fragment.currentAngle == index ? 0 : 1000);
+        }, fragment.currentIndex == index ? 0 : PictureConfig.timeoutMillis);
 
     }
 }

@@ -12,8 +12,8 @@ class TurntableUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         // The animator must produce Integer values; any other type throws here.
-        int angle = (int) animation.getAnimatedValue();
-        // The modulo wraps the angle onto the options, e.g. angle 7 with 5 options checks index 2.
-        fragment.optionGroup.check(fragment.optionIds[angle % fragment.optionCount]);
+        int step = (int) animation.getAnimatedValue();
+        // The modulo wraps the step onto the options, e.g. step 7 with 5 options checks index 2.
+        fragment.optionGroup.check(fragment.optionIds[step % fragment.optionCount]);
     }
 }

@@ -76,7 +76,7 @@ public class TurntableTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         assertTrue(start.isClickable());
         RadioGroup group = activity.findViewById(R.id.rg_turntable);
-        assertEquals(fragment.optionIds[fragment.currentAngle], group.getCheckedRadioButtonId());
+        assertEquals(fragment.optionIds[fragment.currentIndex], group.getCheckedRadioButtonId());
 
         activity.findViewById(R.id.tv_edit).performClick();
         Intent edit = shadowOf(activity).getNextStartedActivity();
