@@ -11,8 +11,8 @@ class DecodeImageTask implements Runnable {
     final PhotoHandleActivity activity;
     final String base64Data;
 
-    DecodeImageTask(PhotoHandleActivity PhotoHandleActivity, String imageBase64) {
-        this.activity = PhotoHandleActivity;
+    DecodeImageTask(PhotoHandleActivity photoHandleActivity, String imageBase64) {
+        this.activity = photoHandleActivity;
         this.base64Data = imageBase64;
     }
 

@@ -12,8 +12,8 @@ class HandleFailTask implements Runnable {
     final PhotoHandleActivity activity;
     final String errorMessage;
 
-    HandleFailTask(PhotoHandleActivity PhotoHandleActivity, String errorMessage) {
-        this.activity = PhotoHandleActivity;
+    HandleFailTask(PhotoHandleActivity photoHandleActivity, String errorMessage) {
+        this.activity = photoHandleActivity;
         this.errorMessage = errorMessage;
     }
 

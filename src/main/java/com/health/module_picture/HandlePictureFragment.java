@@ -158,8 +158,8 @@ public class HandlePictureFragment extends BaseFragment implements View.OnClickL
      * 12.34.
      */
     private void refreshBalance() {
-        int todayMoney = ServiceManager.getUserService().getBalance();
-        float money = todayMoney / 100 / 100f;
+        int balance = ServiceManager.getUserService().getBalance();
+        float money = balance / 100 / 100f;
         balanceText.setText("余额：" + money + "元");
     }
 

@@ -8,8 +8,8 @@ import com.provider.lib_provider.common_ad.listener.OnAdTouchListener;
 class PhotoAdTouchListener implements OnAdTouchListener {
     final PhotoHandleActivity activity;
 
-    PhotoAdTouchListener(PhotoHandleActivity PhotoHandleActivity) {
-        this.activity = PhotoHandleActivity;
+    PhotoAdTouchListener(PhotoHandleActivity photoHandleActivity) {
+        this.activity = photoHandleActivity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.provider.lib_provider.common_ad.listener.OnAdTouchListener;
 class PhotoAdTouchListenerAlt implements OnAdTouchListener {
     final PhotoHandleActivity activity;
 
-    PhotoAdTouchListenerAlt(PhotoHandleActivity PhotoHandleActivity) {
-        this.activity = PhotoHandleActivity;
+    PhotoAdTouchListenerAlt(PhotoHandleActivity photoHandleActivity) {
+        this.activity = photoHandleActivity;
     }
 
     @Override

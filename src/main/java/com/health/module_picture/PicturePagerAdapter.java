@@ -17,10 +17,10 @@ class PicturePagerAdapter extends FragmentPagerAdapter {
         return host.fragments.size();
     }
 
-    PicturePagerAdapter(HandlePictureFragment HandlePictureFragment, FragmentManager fm) {
+    PicturePagerAdapter(HandlePictureFragment handlePictureFragment, FragmentManager fm) {
         super(fm);
 
-        this.host = HandlePictureFragment;
+        this.host = handlePictureFragment;
     }
 
     /**

@@ -68,7 +68,7 @@ public class RecordTroublesDialog extends BaseDialog {
         Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
             dialog.setCanceledOnTouchOutside(false);
-            dialog.setOnKeyListener((dialogc, keyCode, event) -> {
+            dialog.setOnKeyListener((dialogInterface, keyCode, event) -> {
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Back presses are consumed, so only the cancel and confirm buttons close the
                     // dialog. Other keys pass through.

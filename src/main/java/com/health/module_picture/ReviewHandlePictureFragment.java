@@ -50,18 +50,18 @@ public class ReviewHandlePictureFragment extends BaseFragment implements View.On
 
     private View createTabView(int position) {
         // Inflated with a null parent, so the layout_ attributes on the XML root are not applied.
-        View tabLayout = LayoutInflater.from(getActivity()).inflate(R.layout.module_picture_tab, null);
-        TextView tabTv = tabLayout.findViewById(R.id.text_tab);
+        View tabView = LayoutInflater.from(getActivity()).inflate(R.layout.module_picture_tab, null);
+        TextView tabTv = tabView.findViewById(R.id.text_tab);
         tabTv.setText(this.tabTitles[position]);
         if (position == this.defaultTab) {
             // 热门
-            tabTv.setTextColor(tabLayout.getResources().getColor(R.color.module_picture_btn_select));
+            tabTv.setTextColor(tabView.getResources().getColor(R.color.module_picture_btn_select));
             tabTv.setBackgroundResource(R.drawable.module_picture_button_radius);
         } else {
-            tabTv.setTextColor(tabLayout.getResources().getColor(R.color.module_picture_btn_unselect));
+            tabTv.setTextColor(tabView.getResources().getColor(R.color.module_picture_btn_unselect));
             tabTv.setBackgroundResource(R.drawable.module_picture_button_radius_white);
         }
-        return tabLayout;
+        return tabView;
     }
 
     private void pickImage() {

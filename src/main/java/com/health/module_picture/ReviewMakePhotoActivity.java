@@ -27,7 +27,7 @@ public class ReviewMakePhotoActivity extends BaseActivity {
      * Static, and read by ReviewMakePhotoResultActivity, which decodes it with
      * decodeBase64ToBitmap.
      */
-    public static String currentImageUri = null;
+    public static String currentImageBase64 = null;
     private CropView cropView;
 
     public static void start(Context context, Uri imageUri) {

@@ -41,7 +41,7 @@ public class ReviewMakePhotoResultActivity extends BaseActivity {
             cropView.rotate();
         });
         // Decoded once. The same bitmap is both displayed and saved.
-        Bitmap bitmap = ImageUtils.decodeBase64ToBitmap(ReviewMakePhotoActivity.currentImageUri);
+        Bitmap bitmap = ImageUtils.decodeBase64ToBitmap(ReviewMakePhotoActivity.currentImageBase64);
 
         // Posting defers setCanCrop and setBitmap to a later main-thread message instead of
         // running them inside initView.

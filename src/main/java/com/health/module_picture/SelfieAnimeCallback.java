@@ -56,7 +56,7 @@ class SelfieAnimeCallback implements Callback {
                     // A missing "data" object makes the next line throw; the catch below shows
                     // service_error.
                     JSONObject obj = jsonObject.optJSONObject("data");
-                    ReviewMakePhotoActivity.currentImageUri = obj.optString("image", "");
+                    ReviewMakePhotoActivity.currentImageBase64 = obj.optString("image", "");
                     UiThreadUtil.runOnUiThread(() -> {
                         ReviewMakePhotoResultActivity.start(owner.activity);
                         owner.activity.finish();

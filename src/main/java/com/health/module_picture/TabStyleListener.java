@@ -10,8 +10,8 @@ import android.widget.TextView;
 class TabStyleListener implements TabLayout.OnTabSelectedListener {
     final HandlePictureFragment fragment;
 
-    TabStyleListener(HandlePictureFragment HandlePictureFragment) {
-        this.fragment = HandlePictureFragment;
+    TabStyleListener(HandlePictureFragment handlePictureFragment) {
+        this.fragment = handlePictureFragment;
     }
 
     @Override

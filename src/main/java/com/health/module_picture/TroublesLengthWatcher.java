@@ -13,10 +13,10 @@ class TroublesLengthWatcher implements TextWatcher {
     final EditText editText;
     final TextView counterView;
 
-    TroublesLengthWatcher(RecordTroublesDialog recordTroublesDialog, EditText et_input, TextView tv_count) {
+    TroublesLengthWatcher(RecordTroublesDialog recordTroublesDialog, EditText input, TextView counter) {
         dialog = recordTroublesDialog;
-        editText = et_input;
-        counterView = tv_count;
+        editText = input;
+        counterView = counter;
     }
 
     @Override

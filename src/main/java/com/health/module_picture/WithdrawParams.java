@@ -8,8 +8,8 @@ import java.util.HashMap;
 class WithdrawParams extends HashMap<String, String> {
     final HandlePictureFragment fragment;
 
-    WithdrawParams(HandlePictureFragment HandlePictureFragment) {
-        this.fragment = HandlePictureFragment;
+    WithdrawParams(HandlePictureFragment handlePictureFragment) {
+        this.fragment = handlePictureFragment;
         put("path", fragment.getPath());
         put("slot_id",  "withdrawal");
     }

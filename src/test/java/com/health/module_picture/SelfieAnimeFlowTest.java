@@ -142,7 +142,7 @@ public class SelfieAnimeFlowTest {
         waitUntil(() -> activity.isFinishing());
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReviewMakePhotoResultActivity.class.getName(), result.getComponent().getClassName());
-        Bitmap anime = ImageUtils.decodeBase64ToBitmap(ReviewMakePhotoActivity.currentImageUri);
+        Bitmap anime = ImageUtils.decodeBase64ToBitmap(ReviewMakePhotoActivity.currentImageBase64);
         assertEquals(160, anime.getWidth());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(LoadingDialog.class.getName()));
     }
@@ -193,7 +193,7 @@ public class SelfieAnimeFlowTest {
     }
 
     private static ReviewMakePhotoResultActivity openResult(String image) {
-        ReviewMakePhotoActivity.currentImageUri = image;
+        ReviewMakePhotoActivity.currentImageBase64 = image;
         ReviewMakePhotoResultActivity activity = Robolectric.setupActivity(ReviewMakePhotoResultActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         return activity;

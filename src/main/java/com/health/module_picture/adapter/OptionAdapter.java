@@ -164,7 +164,7 @@ public class OptionAdapter extends ListAdapter<OptionAdapter.OptionItem, Recycle
 
         @Override
         public String toString() {
-            return "WarpString{" +
+            return "OptionItem{" +
                     "id=" + id +
                     ", text='" + text + '\'' +
                     '}';

@@ -28,13 +28,13 @@ public class ImageUtils {
     /**
      * 保存到相册
      */
-    public static void saveToGallery(Context activity, Bitmap bitmap, ResultCallback callback) {
+    public static void saveToGallery(Context context, Bitmap bitmap, ResultCallback callback) {
         try {
             LogUtil.log("保存图片到相册 $bitmap");
             // insertImage returns null when the row cannot be created. That case and any thrown
             // exception both report failure to the callback.
             String url = MediaStore.Images.Media.insertImage(
-                    activity.getContentResolver(),
+                    context.getContentResolver(),
                     bitmap,
                     "",
                     ""
@@ -96,9 +96,9 @@ public class ImageUtils {
             // Scale by the longer side so both sides end within maxRes and the aspect ratio is
             // kept, e.g. 4000x3000 with maxRes 1000 gives s = 0.25 and 1000x750. A maxRes of 0 or
             // less skips resizing.
-            int widthMax = Math.max(bitmap.getWidth(), bitmap.getHeight());
+            int longerSide = Math.max(bitmap.getWidth(), bitmap.getHeight());
             Matrix matrix = new Matrix();
-            float s = 1.0f * maxRes / widthMax;
+            float s = 1.0f * maxRes / longerSide;
             matrix.preScale(s, s);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
                     bitmap.getHeight(), matrix, false);
@@ -318,17 +318,17 @@ public class ImageUtils {
     /**
      * 合并两个图片
      */
-    public static Bitmap composeBitmaps(Context context, Bitmap foreGround, Bitmap background, int mWidth, int mHeight, Rect rect) {
+    public static Bitmap composeBitmaps(Context context, Bitmap foreGround, Bitmap background, int width, int height, Rect rect) {
         if (context == null) {
             return null;
         }
 
-        foreGround = scaleBitmap(foreGround, mWidth, mHeight);
+        foreGround = scaleBitmap(foreGround, width, height);
 
         // 合成bitmap
-        Bitmap finalBitmap = Bitmap.createBitmap(mWidth, mHeight, foreGround.getConfig());
+        Bitmap finalBitmap = Bitmap.createBitmap(width, height, foreGround.getConfig());
         // The background is drawn after the foreground, so inside rect it covers the foreground.
-        // The foreground was first stretched to exactly mWidth x mHeight by scaleBitmap.
+        // The foreground was first stretched to exactly width x height by scaleBitmap.
         Canvas canvas = new Canvas(finalBitmap);
         // 前景图片：顶部贴顶部
         canvas.drawBitmap(foreGround, 0, 0, null);

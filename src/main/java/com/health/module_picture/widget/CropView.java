@@ -214,9 +214,9 @@ public class CropView extends View {
         }
 
         // grid horizontal lines
-        int lastLineHeight = innerRect.bottom - innerRect.top;
+        int stripeHeight = innerRect.bottom - innerRect.top;
         for (int i = 0; i <= 3; i++) {
-            int top = innerRect.top + lastLineHeight / 3 * i + (i == 0 ? 0 : (int) (i == 3 ? -strokeWidth : -strokeWidth / 2));
+            int top = innerRect.top + stripeHeight / 3 * i + (i == 0 ? 0 : (int) (i == 3 ? -strokeWidth : -strokeWidth / 2));
             canvas.drawRect(innerRect.left, top, innerRect.right, top + strokeWidth, paint);
         }
 
