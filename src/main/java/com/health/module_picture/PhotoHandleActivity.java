@@ -1,6 +1,5 @@
 package com.health.module_picture;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -284,8 +283,7 @@ public class PhotoHandleActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void showProcessingAd() {
-        // context is this activity, so the cast holds.
-        AdManager.getInstance().showAd("image_processing", (Activity) context, new PhotoHandleRewardCallback(this));
+        AdManager.getInstance().showAd("image_processing", this, new PhotoHandleRewardCallback(this));
     }
 
 
@@ -359,7 +357,7 @@ public class PhotoHandleActivity extends BaseActivity implements View.OnClickLis
             // the crop onto the chosen background resource.
             if (handleType == PictureConfig.PictureStyle.AGE || handleType == PictureConfig.PictureStyle.REPAIR || handleType == PictureConfig.PictureStyle.CARTOON) {
                 saveShowImage.setImageBitmap(customCropImage.getCroppedBitmap());
-                AdManager.getInstance().showAdInContainer("image_completion", (Activity) context, adLayout, new PhotoAdTouchListener(this));
+                AdManager.getInstance().showAdInContainer("image_completion", this, adLayout, new PhotoAdTouchListener(this));
             } else if (handleType == PictureConfig.PictureStyle.CHANGE_HAIR) {
                 resultBitmap = ImageUtils.composeBitmaps(context, originalBitmap,
                         customCropImage.getCroppedBitmap(),
@@ -376,7 +374,7 @@ public class PhotoHandleActivity extends BaseActivity implements View.OnClickLis
                 }
                 resultBitmap = ImageUtils.cropResourceBitmap(context, resId, customCropImage.getCroppedBitmap(), customCropImage.getCropRect());
                 saveShowImage.setImageBitmap(resultBitmap);
-                AdManager.getInstance().showAdInContainer("image_completion", (Activity) context, adLayout, new PhotoAdTouchListenerAlt(this));
+                AdManager.getInstance().showAdInContainer("image_completion", this, adLayout, new PhotoAdTouchListenerAlt(this));
             }
         }
 

@@ -157,7 +157,7 @@ public class ReviewHandlePictureFragment extends BaseFragment implements View.On
         this.fragments.add(new StreetFragment());
         this.fragments.add(new SandFragment());
 
-        this.pager.setCurrentItem(0);
+        this.pager.setCurrentItem(defaultTab);
         this.pager.setAdapter(new ReviewPagerAdapter(this, this.getChildFragmentManager()));
         // Custom tab views are set after this call because it creates the tabs from the adapter.
         this.tabLayout.setupWithViewPager(this.pager, true);

@@ -41,8 +41,7 @@ class TroublesLengthWatcher implements TextWatcher {
             // setText moves the cursor to the start, so put it back at the end.
             editText.setSelection(30);
         }
-        int selEndIndex = editText.getText().length();
         // Read after truncation, so it never exceeds 30, e.g. "12/30".
-        counterView.setText(selEndIndex + "/30");
+        counterView.setText(editText.getText().length() + "/30");
     }
 }

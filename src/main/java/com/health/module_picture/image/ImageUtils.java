@@ -126,8 +126,7 @@ public class ImageUtils {
         }
         // 第三步：将最终的流数据转换为Base64
         byte[] imageBytes = bos.toByteArray();
-        String base64String = Base64.encodeToString(imageBytes, Base64.DEFAULT);
-        return base64String;
+        return Base64.encodeToString(imageBytes, Base64.DEFAULT);
     }
 
 
@@ -174,8 +173,7 @@ public class ImageUtils {
         // first comma. The result is null when the bytes do not decode to an image.
         byte[] imageBytes = Base64.decode(
                 base64String.contains(",") ? base64String.split(",")[1] : base64String, Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
     }
 
 
