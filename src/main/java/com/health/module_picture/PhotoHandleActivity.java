@@ -102,7 +102,7 @@ public class PhotoHandleActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * refreshView sets this just before updateBackground(0), so in CARTOON mode that call skips
-     * its cartoon request. processPhoto sends the request instead, so the same image is not
+     * its toCartoon request. processPhoto sends the request instead, so the same image is not
      * converted twice. Other styles never read or clear it.
      */
     private boolean skipNextLoad;
